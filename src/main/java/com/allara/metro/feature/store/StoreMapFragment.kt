@@ -1,0 +1,178 @@
+package com.allara.metro.feature.store
+
+import android.content.Context
+import android.os.Bundle
+import android.os.RemoteException
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import c.k.a.d.l.b
+import c.k.a.d.l.b.b_2
+import c.k.a.d.l.i.d
+import c.k.a.d.l.s
+import c.k.a.d.l.x
+import com.allara.maps.BaseMapFragment
+import com.allara.maps.lock.LockState
+import com.allara.maps.marker.MarkerManager
+import com.allara.metro.databinding.StoreInfoWindowBinding
+import com.allara.metro.model.StoreDetail
+import com.allara.metro.model.entities.Store
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import g.i.j.q_2
+import j.a.a.c.a_2
+import j.a.a.k.c_2
+
+class StoreMapFragment : BaseMapFragment(), b_2 {
+
+    interface LockStateListener {
+        fun onLockStateChanged(lockState: LockState)
+    }
+
+    private var initialLoadPending = true
+    private var lastLatLng: LatLng? = null
+    private var lockStateListener: LockStateListener? = null
+    private var mapTaskQueue = c_2<Runnable>(j.a.a.b.d.m, null, true)
+    private var disposables = a_2()
+    private var storeMarkerManager: MarkerManager<Store>? = null
+    private var detailMarkerManager: MarkerManager<StoreDetail>? = null
+    private var selectedDetail: StoreDetail? = null
+
+    private val stores = arrayListOf<Store>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        q_2.c_2.d(view, WindowInsetsHandler(view, this))
+    }
+
+    override fun onMapReady(map: b) {
+        super.onMapReady(map)
+
+        try {
+            map.a.E1(s(MapEventHandler(this)))
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+
+        // The null checks keep a second onMapReady from adding duplicate managers to
+        // markerManagers.
+        if (storeMarkerManager == null) {
+
+            storeMarkerManager = object : MarkerManager<Store>(requireContext(), map) {
+
+                override fun getInfoView(marker: d, item: Store): View {
+                    val window = StoreInfoWindowBinding.inflate(LayoutInflater.from(requireContext()))
+
+                    // The remote call can fail with RemoteException, which is rethrown unchecked
+                    // like the other map calls here.
+                    val title = try {
+                        marker.a.g()
+                    } catch (e: RemoteException) {
+                        throw RuntimeRemoteException(e)
+                    }
+                    window.marker = title
+                    window.executePendingBindings()
+                    return window.root
+                }
+
+                override fun onMarkerClick(marker: d, item: Store): Boolean {
+                    // Returning true while a detail is selected consumes the click, so tapping a
+                    // store marker then neither opens its info window nor moves the camera.
+                    return selectedDetail != null
+                }
+
+                override fun onInfoWindowClick(marker: d, item: Store) {
+                    StoreDetailActivity.start(
+                        requireContext(), item.storeId,
+                        arguments?.getBoolean("init_store_locator") ?: false,
+                        arguments?.getString("card_number"))
+                }
+            }
+
+            markerManagers.add(storeMarkerManager!!)
+        }
+
+        if (detailMarkerManager == null) {
+
+            detailMarkerManager = object : MarkerManager<StoreDetail>(requireContext(), map) {
+
+                override fun getInfoView(marker: d, item: StoreDetail): View {
+                    val window = StoreInfoWindowBinding.inflate(LayoutInflater.from(requireContext()))
+
+                    val title = try {
+                        marker.a.g()
+                    } catch (e: RemoteException) {
+                        throw RuntimeRemoteException(e)
+                    }
+                    window.marker = title
+                    window.executePendingBindings()
+                    return window.root
+                }
+
+                override fun onMarkerClick(marker: d, item: StoreDetail): Boolean {
+                    // Returning false leaves the default handling in place, so the info window
+                    // opens and the camera centres on the marker.
+                    return false
+                }
+            }
+            markerManagers.add(detailMarkerManager!!)
+        }
+        // Markers are refreshed only after both managers exist, so items loaded before the map was
+        // ready are drawn now.
+        refreshMarkers()
+        try {
+            map.a.P0(x(this))
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
+    }
+
+    fun refreshMarkers() {
+
+        // When stores exist they take priority, and showStoreMarkers clears the detail markers, so
+        // the two sets never show together.
+        if (stores.isNotEmpty()) {
+            showStoreMarkers(stores)
+        }
+        else if (selectedDetail != null) {
+            // Clearing first keeps a repeated refresh from stacking copies of the selected detail.
+            detailMarkerManager?.clearMarkers()
+            selectedDetail?.let { detailMarkerManager?.addItem(it) }
+        }
+    }
+
+    override fun f(lockState: Int) {
+
+        // Camera moves other than reason 3 (started by the app) unlock the map
+        if (lockState != 3) {
+            updateLockState(LockState.UNLOCKED)
+            lockStateListener?.onLockStateChanged(LockState.UNLOCKED)
+        }
+    }
+
+    fun postMapTask() {
+        mapTaskQueue.g(MapTaskRunnable(this))
+    }
+
+    fun showStoreMarkers(storeList: List<Store>) {
+        storeMarkerManager?.clearMarkers()
+        storeMarkerManager?.let { manager ->
+            storeList.filter { it.geolocation != null }
+                .map { manager.addMarker(it) }
+        }
+
+        detailMarkerManager?.clearMarkers()
+    }
+
+    override fun p0() {
+        super.p0()
+        // Pending subscriptions are released here so they cannot touch a fragment that has gone.
+        disposables.d()
+    }
+
+    override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {
+        super.onInflate(context, attrs, savedInstanceState)
+
+        initialLoadPending = false
+    }
+}

@@ -1,0 +1,11 @@
+package com.allara.metro.model.dto
+
+import com.allara.tangerine.model.identifiers.CardNumber
+
+/**
+ * Request body for linking a card; optinLoyalty stays false unless set.
+ */
+class LinkCardRequestDTO {
+    var cardNumber: CardNumber? = null
+    var optinLoyalty: Boolean = false
+}

@@ -1,0 +1,16 @@
+package com.allara.metro.model.dto
+
+import c.b.a.b.a.q1.b
+
+class RefreshTokenResponseDTO {
+    var firstName: String? = null
+    var lastName: String? = null
+    var accessToken: String? = null
+    var refreshToken: String? = null
+    var storeId: Long? = null
+    /**
+     * Typed with the imported class b rather than String; null until assigned.
+     */
+    var cardNumber: b? = null
+    var loyaltyProgram: Int? = null
+}

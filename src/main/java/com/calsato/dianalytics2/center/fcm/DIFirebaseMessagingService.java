@@ -1,0 +1,80 @@
+package com.calsato.dianalytics2.center.fcm;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import core.hub.manager.DIManager;
+import c.k.b.u.f0;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import g.i.b.o_2;
+import common.support.util.DIUtils;
+
+/**
+ * A class for capturing FCM push notifications.
+ */
+
+public class DIFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void f(f0 remoteMessage) {
+        DIUtils.log("FCM message received");
+
+        // Create channel to show notifications.
+        String channelName = "Test Notification Channel";
+        // Notification channels exist only from Android O; the channel is created again on each
+        // message, which the system accepts for an existing channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("channel_id",
+                    channelName, NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription("My test notification channel");
+
+            NotificationManager mNotifyManager =
+                    (NotificationManager) getApplicationContext().getSystemService
+                            (Context.NOTIFICATION_SERVICE);
+
+            mNotifyManager.createNotificationChannel(channel);
+        }
+
+        Context context = getApplicationContext();
+        // Stops here when the check fails, so no reception ID is handled and no broadcast is sent.
+        if (!new o_2(context).a()) {
+            return;
+        }
+
+        // The reception ID is handled only when the message data contains it.
+        if (remoteMessage.I0().containsKey("OFSYSReceptionID")) {
+            DIUtils.log("FCM message received with OFSYSReceptionID : " + remoteMessage.I0().get("OFSYSReceptionID"));
+            DIManager.handleReceptionId(remoteMessage.I0().get("OFSYSReceptionID"));
+        }
+
+        Intent orderIntent = new Intent();
+        orderIntent.setAction("com.calsato.dianalytics.NotificationBroadcast");
+        // Lets the broadcast reach receivers in packages that are currently stopped.
+        orderIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        orderIntent.putExtra("DI_FIREBASE_MESSAGING_SERVICE_REMOTE_MESSAGE", remoteMessage);
+        sendBroadcast(orderIntent);
+    }
+
+    @Override
+    public void h(String token) {
+        DIUtils.log("New token : " + token);
+
+        // The stored token is copied under a second key before the new one is saved, keeping the
+        // previous token available.
+        if (DIUtils.getStoredToken() != null) {
+            DIUtils.saveValue("3dEuiW86ITliPVH", DIUtils.getStoredToken());
+            DIUtils.saveValue("vCKwYHeI4MFTaRk", token);
+        } else {
+            DIUtils.saveValue("vCKwYHeI4MFTaRk", token);
+        }
+        // The refresh runs only when the manager has flagged that a token refresh is needed.
+        if (DIManager.getInstance().tokenRefreshNeeded) {
+            DIManager.refresh();
+        }
+    }
+}
