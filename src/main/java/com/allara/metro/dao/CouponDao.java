@@ -3,7 +3,7 @@ package com.allara.metro.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import c.b.a.b.o3.MetroStoreIdsConverter;
+import common.base.app.data.converter.IntegerListConverter;
 
 import com.allara.metro.model.CouponDisplayInfo;
 import com.allara.metro.model.CouponReward;
@@ -38,7 +38,7 @@ public class CouponDao extends AbstractDao<Coupon, Long> {
      */
     private final CouponDisplayInfo.CouponDisplayInfoConverter couponDisplayInfoConverter = new CouponDisplayInfo.CouponDisplayInfoConverter();
     private final CouponReward.CouponRewardConverter couponRewardConverter = new CouponReward.CouponRewardConverter();
-    private final MetroStoreIdsConverter metroStoreIdsConverter = new MetroStoreIdsConverter();
+    private final IntegerListConverter metroStoreIdsConverter = new IntegerListConverter();
 
     /**
      * Properties of entity Coupon.

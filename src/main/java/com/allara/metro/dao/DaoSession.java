@@ -22,11 +22,11 @@ import com.allara.metro.model.entities.Voucher;
 
 import java.util.Map;
 
-import p.a.a.AbstractDao;
-import p.a.a.AbstractDaoSession;
-import p.a.a.g.Database;
-import p.a.a.h.IdentityScopeType;
-import p.a.a.i.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Owns one DAO and one DaoConfig per entity, all built against the same Database, so every DAO

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.allara.metro.model.entities.FidelityProgramPoints;
 
-import p.a.a.AbstractDao;
-import p.a.a.Property;
-import p.a.a.g.Database;
-import p.a.a.g.DatabaseStatement;
-import p.a.a.i.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps FidelityProgramPoints to the METRO_LOYALTY_POINT_PROGRESS table, keyed by a Long row id,

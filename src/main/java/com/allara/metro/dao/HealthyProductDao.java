@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.allara.metro.model.entities.HealthyProduct;
 
-import p.a.a.AbstractDao;
-import p.a.a.Property;
-import p.a.a.g.Database;
-import p.a.a.g.DatabaseStatement;
-import p.a.a.i.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "HEALTHY_PRODUCT".
@@ -91,7 +91,7 @@ public class HealthyProductDao extends AbstractDao<HealthyProduct, Long> {
         // Column order in this statement must match the Properties ordinals, because binding and
         // reading go by position rather than by name. ORDER is a reserved word in SQL, which is
         // one reason every identifier here is quoted.
-        db.d("CREATE TABLE " + constraint + "\"HEALTHY_PRODUCT\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"HEALTHY_PRODUCT\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: productId
                 "\"IS_ACTIVE\" INTEGER NOT NULL ," + // 1: isActive
                 "\"HEALTH_SCORE\" TEXT," + // 2: healthScore
@@ -133,7 +133,7 @@ public class HealthyProductDao extends AbstractDao<HealthyProduct, Long> {
         // Without ifExists, dropping a table that is not there raises an error instead of doing
         // nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HEALTHY_PRODUCT\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class HealthyProductDao extends AbstractDao<HealthyProduct, Long> {
         // Every slot is cleared first because a null text field is skipped rather than bound, so
         // without this a reused statement would keep the previous entity's string in that slot
         // instead of writing NULL.
-        stmt.e();
+        stmt.clearBindings();
         // Bind slots are 1-based while cursor columns are 0-based, so property ordinal n always
         // goes to slot n + 1; productId at ordinal 0 binds to slot 1, and strikeThrough at ordinal
         // 33 binds to slot 34.

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.allara.metro.model.entities.ScanProduct;
 
-import p.a.a.AbstractDao;
-import p.a.a.Property;
-import p.a.a.g.Database;
-import p.a.a.g.DatabaseStatement;
-import p.a.a.i.DaoConfig;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "SCAN_PRODUCT".
@@ -67,7 +67,7 @@ public class ScanProductDao extends AbstractDao<ScanProduct, Long> {
         // table is a no-op instead of an SQL error; with false the statement fails if the table
         // exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.d("CREATE TABLE " + constraint + "\"SCAN_PRODUCT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SCAN_PRODUCT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: productId
                 "\"PRODUCT_FAMILY_ID\" INTEGER NOT NULL ," + // 1: productFamilyId
                 "\"PRODUCT_FAMILY_DESCRIPTION\" TEXT," + // 2: productFamilyDescription
@@ -102,7 +102,7 @@ public class ScanProductDao extends AbstractDao<ScanProduct, Long> {
         // ifExists adds "IF EXISTS " so dropping a table that was never created does not throw;
         // with false a missing table is an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SCAN_PRODUCT\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -110,32 +110,32 @@ public class ScanProductDao extends AbstractDao<ScanProduct, Long> {
         // Bindings are cleared first because the statement is reused; a null string below is
         // skipped rather than bound, so without the clear a column would keep the previous
         // entity's value instead of becoming NULL.
-        stmt.e();
+        stmt.clearBindings();
  
         // Bind indexes are 1-based and equal the Properties ordinal plus one, so ProductId
         // (ordinal 0) goes to index 1 and StrikeThrough (ordinal 26) to index 27; the order must
         // match the column list in createTable.
-        stmt.d(1, entity.getProductId());
-        stmt.d(2, entity.getProductFamilyId());
+        stmt.bindLong(1, entity.getProductId());
+        stmt.bindLong(2, entity.getProductFamilyId());
  
         String productFamilyDescription = entity.getProductFamilyDescription();
         if (productFamilyDescription != null) {
             stmt.bindString(3, productFamilyDescription);
         }
-        stmt.d(4, entity.getCustomerCategoryId());
+        stmt.bindLong(4, entity.getCustomerCategoryId());
  
         String customerCategory = entity.getCustomerCategory();
         if (customerCategory != null) {
             stmt.bindString(5, customerCategory);
         }
-        stmt.d(6, entity.getCustomerCategoryDisplayOrder());
-        stmt.d(7, entity.getBrandId());
+        stmt.bindLong(6, entity.getCustomerCategoryDisplayOrder());
+        stmt.bindLong(7, entity.getBrandId());
  
         String brand = entity.getBrand();
         if (brand != null) {
             stmt.bindString(8, brand);
         }
-        stmt.d(9, entity.getSubBrandId());
+        stmt.bindLong(9, entity.getSubBrandId());
  
         String subBrand = entity.getSubBrand();
         if (subBrand != null) {
@@ -176,16 +176,16 @@ public class ScanProductDao extends AbstractDao<ScanProduct, Long> {
         if (trimMetroSAPNumber != null) {
             stmt.bindString(17, trimMetroSAPNumber);
         }
-        stmt.d(18, entity.getRelevance());
+        stmt.bindLong(18, entity.getRelevance());
         // Booleans are stored as INTEGER 1 or 0, which is why the ACTIVE and STRIKE_THROUGH
         // columns are declared INTEGER NOT NULL.
-        stmt.d(19, entity.getActive() ? 1L: 0L);
+        stmt.bindLong(19, entity.getActive() ? 1L: 0L);
  
         String note = entity.getNote();
         if (note != null) {
             stmt.bindString(20, note);
         }
-        stmt.d(21, entity.getQuantity());
+        stmt.bindLong(21, entity.getQuantity());
  
         String upcDerived = entity.getUpcDerived();
         if (upcDerived != null) {
@@ -207,8 +207,8 @@ public class ScanProductDao extends AbstractDao<ScanProduct, Long> {
             stmt.bindString(25, barcode);
         }
         // The long time stamp is bound as is; the int columns above widen to long without loss.
-        stmt.d(26, entity.getTimeStamp());
-        stmt.d(27, entity.getStrikeThrough() ? 1L: 0L);
+        stmt.bindLong(26, entity.getTimeStamp());
+        stmt.bindLong(27, entity.getStrikeThrough() ? 1L: 0L);
     }
 
     @Override

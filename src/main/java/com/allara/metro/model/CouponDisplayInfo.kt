@@ -2,6 +2,7 @@ package com.allara.metro.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.Gson
 
 data class CouponDisplayInfo(

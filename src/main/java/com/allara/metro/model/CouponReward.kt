@@ -2,6 +2,7 @@ package com.allara.metro.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import com.google.gson.Gson
 
 data class CouponReward(var type: String? = null,
@@ -25,8 +26,8 @@ data class CouponReward(var type: String? = null,
         @JvmField
         val CREATOR: Creator<CouponReward> = object : Creator<CouponReward> {
             override fun createFromParcel(parcel: Parcel): CouponReward {
-                // A null displayValue read here would break the non-null field.
-                return CouponReward(parcel.readString(), parcel.readString())
+                // A null displayValue is read back as empty text, the field's default.
+                return CouponReward(parcel.readString(), parcel.readString() ?: "")
             }
 
             override fun newArray(size: Int): Array<CouponReward?> {

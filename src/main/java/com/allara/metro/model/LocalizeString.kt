@@ -1,7 +1,7 @@
 package com.allara.metro.model
 
 import android.content.Context
-import common.base.app.AppPreferences
+import com.allara.metro.AppPreferences
 
 class LocalizeString(var en: String? = null,
                      var fr: String? = null) {

@@ -2,7 +2,8 @@ package com.allara.metro.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.base.app.util.ImageUrlUtils
+import android.os.Parcelable.Creator
+import common.base.app.util.ImageUrls
 
 class ProductClassification(var name: String? = null,
                             var iconPath: String? = null) : Parcelable {
@@ -10,7 +11,7 @@ class ProductClassification(var name: String? = null,
     /**
      * Builds the URL from iconPath at call time, not stored.
      */
-    fun iconUrl() = ImageUrlUtils.buildUrl(iconPath)
+    fun iconUrl() = ImageUrls.buildImageUrl(iconPath)
 
     override fun describeContents(): Int {
         return 0

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.collection.LruCache
 
-import c.b.b.d.c_2
+import com.core.maps.cluster.ClusterItem
 
 import com.allara.metro.model.entities.StoreSpecialOpenHour
 import com.allara.metro.model.enums.StoreBannerType
@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import org.threeten.bp.LocalDate
 import org.threeten.bp.temporal.ChronoUnit
 
-class StoreDetail : c_2 {
+class StoreDetail : ClusterItem {
 
     var storeId: Long = 0
 
@@ -101,7 +101,7 @@ class StoreDetail : c_2 {
                         StoreSpecialOpenHour().apply {
                             // Days filled from the weekly schedule are always marked open, even if
                             // the schedule has no hours for that day.
-                            open = true
+                            setOpen(true)
                             date = newDate
                             // Throws if weeklySchedule is null and any day in the range lacks a
                             // special opening hour.

@@ -1,6 +1,6 @@
 package com.allara.metro.model.card
 
-import p.d.a.j_2
+import org.threeten.bp.OffsetDateTime
 
 interface AirMilesCard : FidelityCard {
     var airMileTier: String
@@ -10,5 +10,5 @@ interface AirMilesCard : FidelityCard {
     /**
      * Derived view of lastAirMilesInfoUpdate; null is allowed.
      */
-    val lastUpdateOfAirMilesInfo: j_2?
+    val lastUpdateOfAirMilesInfo: OffsetDateTime?
 }

@@ -22,7 +22,7 @@ class ConsentCardRequestDTO() {
      */
     constructor(cardNumber: String?, consent: Boolean, dto: ConsentCardRegisterRequestDTO) : this() {
         // A card number object is always created, even when the passed number is null.
-        this.cardNumber = CardNumber().apply { number = cardNumber }
+        this.cardNumber = CardNumber().apply { value = cardNumber }
         this.consent = consent
 
         this.firstName = dto.firstName

@@ -2,6 +2,7 @@ package com.allara.metro.model.dto
 
 import android.content.Context
 
+import com.allara.core.utils.logException
 import com.google.gson.GsonBuilder
 
 import metro.mobile.R
@@ -36,7 +37,7 @@ class ErrorDTO {
             } catch (e: Throwable) {
                 // A malformed body is logged and treated as no error, so callers fall back to a
                 // generic message.
-                ErrorDTO::class.logError(e)
+                logException(ErrorDTO::class, e)
             }
 
             return null

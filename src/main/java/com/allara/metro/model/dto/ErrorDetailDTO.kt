@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.content.Context
 
 import app.common.core.ui.dialog.MessageDialog
-import app.common.core.util.SnackBarBuilder
+import com.allara.metro.util.SnackBarBuilder
 
 import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.enums.SnackBarType

@@ -1,6 +1,6 @@
 package com.allara.metro.model.dto
 
-import com.allara.tangerine.model.identifiers.CardNumber
+import app.grocery.core.service.api.card.CardNumber
 
 /**
  * Request body for linking a card; optinLoyalty stays false unless set.

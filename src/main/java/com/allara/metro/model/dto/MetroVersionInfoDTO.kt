@@ -1,18 +1,18 @@
 package com.allara.metro.model.dto
 
-import c.i.b.d
-import c.k.c.a0.b
+import com.github.zafarkhaja.semver.Version
+import com.google.gson.annotations.SerializedName
 import com.allara.core.utils.logException
 
 class MetroVersionInfoDTO {
-  @b(value = "androidApplicationVersion")
+  @SerializedName(value = "androidApplicationVersion")
   var latestApplicationVersion: String? = null
 
   /**
    * A null or blank value reads back as "0.0.0", so requiresUpdate always has a version to compare
    * against.
    */
-  @b(value = "androidDeprecatedApplicationVersion")
+  @SerializedName(value = "androidDeprecatedApplicationVersion")
   var deprecatedApplicationVersion: String? = null
     get() = field.takeUnless { it.isNullOrBlank() } ?: "0.0.0"
 
@@ -27,9 +27,9 @@ class MetroVersionInfoDTO {
     runCatching {
       // Parse failures of either version are caught by runCatching, logged, and turn the result
       // into false.
-      val latestVersionValue = d.a(latestVersion)
+      val latestVersionValue = Version.valueOf(latestVersion)
       // Strictly older only: equal versions do not need an update.
-      d.a(version).compareTo(latestVersionValue) < 0
+      Version.valueOf(version).compareTo(latestVersionValue) < 0
     }.onFailure { logException(MetroVersionInfoDTO::class, it) }.getOrNull()
   } ?: false
 
@@ -41,10 +41,10 @@ class MetroVersionInfoDTO {
    */
   fun requiresUpdate(appVersion: String): Boolean = deprecatedApplicationVersion?.let { deprecatedApplicationVersion ->
     runCatching {
-      val deprecatedVersionValue = d.a(deprecatedApplicationVersion)
+      val deprecatedVersionValue = Version.valueOf(deprecatedApplicationVersion)
       // Inclusive: an app exactly at the deprecated version still requires an update, e.g. "2.1.0"
       // against "2.1.0" gives true.
-      d.a(appVersion).compareTo(deprecatedVersionValue) <= 0
+      Version.valueOf(appVersion).compareTo(deprecatedVersionValue) <= 0
     }.onFailure { logException(MetroVersionInfoDTO::class, it) }.getOrNull()
   } ?: false
 
@@ -64,8 +64,8 @@ class MetroVersionInfoDTO {
      */
     fun compareVersionValue(currentVersionName: String, latestVersionName: String): Int =
       runCatching {
-        val latestVersionValue = d.a(latestVersionName)
-        val currentVersionValue = d.a(currentVersionName)
+        val latestVersionValue = Version.valueOf(latestVersionName)
+        val currentVersionValue = Version.valueOf(currentVersionName)
         currentVersionValue.compareTo(latestVersionValue)
       }.onFailure {
         // A parse failure returns -1, which is the same as "current is older", so callers cannot

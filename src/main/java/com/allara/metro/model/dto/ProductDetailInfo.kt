@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
-import core.tracking.analytics.events.AnalyticsService
+import core.common.app.service.AnalyticsService
 import core.tracking.analytics.events.ScreenEvent
-import core.tracking.analytics.events.TrackingEvent
+import app.client.main.core.TrackingEvent
 import com.allara.metro.model.ProductClassification
 import com.allara.metro.model.entities.FlyerItem
 import com.allara.metro.model.entities.HealthyProduct

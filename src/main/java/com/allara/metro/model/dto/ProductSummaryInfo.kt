@@ -159,13 +159,13 @@ class ProductSummaryInfo : Parcelable {
 
             return ProductSummaryInfo().apply {
                 this.image = productOffer.getSmallImageUrl(context)
-                this.savings = getExtraPoints(productOffer, context, program)
+                this.savings = productOffer.getExtraPoints(context, program)
                 // Falls back to description when name is null; title stays null only if both are
                 // null.
                 this.title = (productOffer.name ?: productOffer.description)?.trim()
                 // A null brand becomes an empty subtitle rather than null.
                 this.subtitle = (productOffer.brand ?: "").trim()
-                this.pricingInfo = getPriceSavings(productOffer, context)
+                this.pricingInfo = productOffer.getPriceSavings(context)
                 this.added = productOffer.addedToList
                 this.quantity = productOffer.quantity
                 this.note = productOffer.note
@@ -186,7 +186,7 @@ class ProductSummaryInfo : Parcelable {
             return ProductSummaryInfo().apply {
                 this.image = flyerItem.promotionImageUrl
                 this.savings = flyerItem.priceSavings
-                this.title = getItemName(flyerItem, context, store).trim()
+                this.title = flyerItem.getItemName(context, store).trim()
                 this.subtitle = flyerItem.longDescription?.trim()
                 this.pricingInfo = flyerItem.fullPrice
                 this.healthyProductType = HealthyProductType.GOOD

@@ -1,6 +1,6 @@
 package com.allara.metro.model.dto
 
-import c.b.a.b.a.q1.b
+import app.grocery.core.service.api.card.CardNumber
 
 class RefreshTokenResponseDTO {
     var firstName: String? = null
@@ -11,6 +11,6 @@ class RefreshTokenResponseDTO {
     /**
      * Typed with the imported class b rather than String; null until assigned.
      */
-    var cardNumber: b? = null
+    var cardNumber: CardNumber? = null
     var loyaltyProgram: Int? = null
 }

@@ -1,7 +1,7 @@
 package com.allara.metro.model.entities;
 
 import shared.base.app.util.CardNumberFormatter;
-import shared.base.common.text.StringUtils;
+import lib.core.common.text.StringUtils;
 
 import com.allara.metro.model.card.AirMilesCard;
 import com.allara.metro.model.card.MetroCard;
@@ -9,12 +9,12 @@ import com.allara.metro.model.card.ThunderbuckCard;
 import com.allara.metro.model.dto.AirMilesInfoDTO;
 import com.allara.metro.model.enums.FidelityProgram;
 
-import p.d.a.d;
-import p.d.a.f_2;
-import p.d.a.j_2;
-import p.d.a.p_2;
-import p.d.a.q_2;
-import p.d.a.s;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Stores the fields of all three card interfaces in one record; which program applies depends on
@@ -136,14 +136,14 @@ public class Card implements MetroCard, AirMilesCard, ThunderbuckCard {
     }
 
     @Override
-    public j_2 getLastUpdateOfAirMilesInfo() {
-        // Converts the stored timestamp using the zone from p_2.A(), then rebuilds a date-time
+    public OffsetDateTime getLastUpdateOfAirMilesInfo() {
+        // Converts the stored timestamp using the device's zone, then rebuilds a date-time
         // with offset from its parts.
-        s zonedDateTime = d.G(lastAirMilesInfoUpdate)
-                .C(p_2.A());
-        f_2 dateTime = zonedDateTime.m;
-                q_2 offset = zonedDateTime.n;
-                return new j_2(dateTime, offset);
+        ZonedDateTime zonedDateTime = Instant.ofEpochMilli(lastAirMilesInfoUpdate)
+                .atZone(ZoneId.systemDefault());
+        LocalDateTime dateTime = zonedDateTime.toLocalDateTime();
+                ZoneOffset offset = zonedDateTime.getOffset();
+                return OffsetDateTime.of(dateTime, offset);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class Card implements MetroCard, AirMilesCard, ThunderbuckCard {
     public boolean isDigitalCard() {
         // Null or empty media counts as neither digital nor physical, so both checks can be false
         // together.
-        if (StringUtils.isNullOrEmpty(cardMedia)){
+        if (StringUtils.isEmpty(cardMedia)){
             return false;
         }
         // Case-insensitive, so "digital" and "Digital" also match.
@@ -198,7 +198,7 @@ public class Card implements MetroCard, AirMilesCard, ThunderbuckCard {
 
     @Override
     public boolean isPhysicalCard() {
-        if (StringUtils.isNullOrEmpty(cardMedia)){
+        if (StringUtils.isEmpty(cardMedia)){
             return false;
         }
         return cardMedia.equalsIgnoreCase("PHYSICAL");
@@ -314,10 +314,10 @@ public class Card implements MetroCard, AirMilesCard, ThunderbuckCard {
         setAirMileTier(dto.getTier());
         // Sets the update time directly, not through the setter.
         lastAirMilesInfoUpdate =
-                j_2
-                        .G()
-                        .L()
-                        .L();
+                OffsetDateTime
+                        .now()
+                        .toInstant()
+                        .toEpochMilli();
     }
 
     // Formats for the program first, then the single-argument overload strips non-digits, so only

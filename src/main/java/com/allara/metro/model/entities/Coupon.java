@@ -14,11 +14,11 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.client.common.text.StringUtil;
-import app.client.core.AppPreferences;
-import app.client.core.data.store.StoreContext;
+import lib.core.common.text.StringUtils;
+import com.allara.metro.AppPreferences;
+import com.allara.metro.service.repository.StoreContext;
 import app.client.core.util.BoldTextStyle;
-import app.client.core.util.DateUtils;
+import lib.core.app.util.DateUtils;
 import app.client.core.util.ExpiryTextStyle;
 import app.client.core.util.QuantityLimitedTextStyle;
 import app.client.core.util.SoldOutTextStyle;
@@ -155,7 +155,7 @@ public class Coupon extends GroceryItem implements Parcelable {
      * Expiry is judged from validityEndDate only; display dates play no part.
      */
     public boolean isExpired() {
-        return DateUtils.isExpired(validityEndDate);
+        return DateUtils.isPast(validityEndDate);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class Coupon extends GroceryItem implements Parcelable {
     }
 
     public String getLegalNote() {
-        return StringUtil.nullToEmpty(legalNote);
+        return StringUtils.orEmpty(legalNote);
     }
 
     public void setLegalNote(String legalNote) {
@@ -497,7 +497,7 @@ public class Coupon extends GroceryItem implements Parcelable {
     }
 
     public String getFullDescription() {
-        return StringUtil.nullToEmpty(fullDescription);
+        return StringUtils.orEmpty(fullDescription);
     }
 
     public void setFullDescription(String fullDescription) {
@@ -606,7 +606,7 @@ public class Coupon extends GroceryItem implements Parcelable {
      * added flag.
      */
     public boolean isClipped() {
-        return StringUtil.hasText(getXcCouponId());
+        return StringUtils.hasText(getXcCouponId());
     }
 
     /**

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.core.app.data.store.StoreContext;
-import lib.core.app.util.NameUtils;
+import com.allara.metro.service.repository.StoreContext;
+import app.core.base.util.ItemNameFormatter;
 import lib.core.app.util.DateUtils;
-import lib.core.common.text.TextUtils;
+import lib.core.common.text.StringUtils;
 
 import com.allara.metro.model.enums.ShoppingListItemType;
 
@@ -157,7 +157,7 @@ public class FlyerItem
     ArrayList<Integer> idList = new ArrayList<>();
     // A null or empty string yields an empty list, never null. The list written as "4,9," reads
     // back as [4, 9] because split drops the trailing empty piece.
-    if (!TextUtils.isNullOrEmpty(ids))
+    if (!StringUtils.isEmpty(ids))
     {
       for (String id : ids.split(","))
       {
@@ -267,7 +267,7 @@ public class FlyerItem
     // The unit is appended after a space only when it is non-empty. Price "2.99" with unit "/lb"
     // gives "2.99 /lb", a null price with no unit gives "", and a null price with unit "ea" gives
     // " ea".
-    return TextUtils.orEmpty(this.price) + (TextUtils.isNotEmpty(this.priceUnit) ? " " + this.priceUnit : "");
+    return StringUtils.orEmpty(this.price) + (StringUtils.hasText(this.priceUnit) ? " " + this.priceUnit : "");
   }
   
   public boolean getIsWeeklyFlyerCurrent()
@@ -327,7 +327,7 @@ public class FlyerItem
   @Override
   public String getName(Context context, Store store)
   {
-    return NameUtils.formatName(context, this.shortDescription, store);
+    return ItemNameFormatter.format(context, this.shortDescription, store);
   }
   
   public int getPageNumber()

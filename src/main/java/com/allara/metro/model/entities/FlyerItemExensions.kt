@@ -1,7 +1,7 @@
 package com.allara.metro.model.entities
 
 import android.content.Context
-import app.core.base.AppPreferences
+import com.allara.metro.AppPreferences
 import app.core.base.util.ItemNameFormatter
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.base.app.AppPreferences;
-import common.base.app.data.store.StoreContext;
+import com.allara.metro.AppPreferences;
+import com.allara.metro.service.repository.StoreContext;
 import common.base.app.util.ImageUrls;
 
 import com.allara.metro.model.enums.HealthyProductType;

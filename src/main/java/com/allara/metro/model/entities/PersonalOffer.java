@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.core.app.data.store.StoreContext;
+import com.allara.metro.service.repository.StoreContext;
 import lib.core.app.util.DateParser;
-import lib.core.app.util.ImageUrlUtils;
+import common.base.app.util.ImageUrls;
 import lib.core.app.util.DateUtils;
 import lib.core.common.text.StringUtils;
 
@@ -76,7 +76,7 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
         if (StringUtils.isEmpty(this.endDate)) {
             return false;
         }
-        return DateUtils.isPast(DateConverter.convert(DateParser.parse(this.endDate).toDateTime()));
+        return DateUtils.isPast(DateConverter.toDate(DateParser.parse(this.endDate).toInstant()));
     }
 
     // The offer only starts after today.
@@ -295,7 +295,7 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
     }
 
     public String getLargeImageUrl(Context c) {
-        return ImageUrlUtils.buildUrl(getLargeImageUrl());
+        return ImageUrls.buildImageUrl(getLargeImageUrl());
     }
 
     @Override
@@ -369,7 +369,15 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
     }
 
     public String getSmallImageUrl(Context c) {
-        return ImageUrlUtils.buildUrl(getSmallImageUrl());
+        return ImageUrls.buildImageUrl(getSmallImageUrl());
+    }
+
+    public String getLargeImageUrl() {
+        return largeImageUrl;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getSmallImageUrl() {

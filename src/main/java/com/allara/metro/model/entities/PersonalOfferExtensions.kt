@@ -3,10 +3,10 @@ package com.allara.metro.model.entities
 import android.content.Context
 import android.text.style.ImageSpan
 import androidx.appcompat.content.res.AppCompatResources.getDrawable
-import app.core.base.util.OfferDateParser
-import app.core.base.util.SpannedTextBuilder
+import lib.core.app.util.DateParser
+import app.client.core.util.SpannedTextBuilder
 import com.allara.metro.model.enums.FidelityProgram
-import support.date.time.util.DateConverter
+import ext.chrono.base.convert.DateConverter
 import java.util.Locale
 import java.util.concurrent.Callable
 import metro.mobile.R
@@ -36,10 +36,10 @@ fun PersonalOffer.getExtraPoints(
             R.drawable.vc_points
         )!!
         val builder = SpannedTextBuilder(context)
-        builder.setTextRes(stringResource)
+        builder.setText(stringResource)
         // The order matters: point value fills the first format argument and trigger quantity the
         // second.
-        builder.formatArgs = arrayOf<Any?>(
+        builder.parameters = arrayOf<Any?>(
             pointValue,
             pointTriggerQuantity
         )
@@ -160,8 +160,8 @@ fun PersonalOffer.getValidityRange(context: Context?): CharSequence {
         ""
     } else {
         // Unparseable text yields empty output rather than an exception.
-        val start = OfferDateParser.parse(startDate)
-        val end = OfferDateParser.parse(endDate)
+        val start = DateParser.parse(startDate)
+        val end = DateParser.parse(endDate)
         if (start != null && end != null) {
             // Context is asserted non-null only here, so a null context is accepted when a date is
             // missing or unparseable.

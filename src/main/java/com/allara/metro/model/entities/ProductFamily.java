@@ -2,8 +2,8 @@ package com.allara.metro.model.entities;
 
 import android.content.Context;
 
-import lib.core.app.data.store.StoreContext;
-import lib.core.app.AppPreferences;
+import com.allara.metro.service.repository.StoreContext;
+import com.allara.metro.AppPreferences;
 
 import java.util.Objects;
 

@@ -2,8 +2,8 @@ package com.allara.metro.model.entities;
 
 import android.content.Context;
 
-import com.core.app.AppPreferences;
-import com.core.common.text.TextHelper;
+import com.allara.metro.AppPreferences;
+import lib.core.common.text.StringUtils;
 
 import com.allara.metro.model.dto.ProductFamilyCategoryResponseDTO;
 
@@ -64,7 +64,7 @@ public class ProductFamilyCategory {
      * value, including null, gives the French one.
      */
     public String getCategoryName(Context context) {
-        return Objects.equals(AppPreferences.get(context).getLanguage(), "en") ? this.descriptionEn : this.descriptionFr;
+        return Objects.equals(AppPreferences.getInstance(context).getLanguage(), "en") ? this.descriptionEn : this.descriptionFr;
     }
 
     public long getCustomerCategoryId() {
@@ -88,7 +88,7 @@ public class ProductFamilyCategory {
         // Quebec is the fallback when there is no store or its province is null or not valid per
         // TextHelper.
         String provinceCode = "QC";
-        if (selectedStore != null && TextHelper.isValid(selectedStore.getProvince()))
+        if (selectedStore != null && StringUtils.hasText(selectedStore.getProvince()))
             provinceCode = selectedStore.getProvince().toUpperCase();
 
         switch (provinceCode) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.core.app.data.store.StoreContext;
-import com.core.app.util.ImageUtils;
-import com.core.common.text.TextHelper;
+import com.allara.metro.service.repository.StoreContext;
+import common.base.app.util.ImageUrls;
+import lib.core.common.text.StringUtils;
 
 import com.allara.metro.model.ProductClassification;
 import com.allara.metro.model.enums.ShoppingListItemType;
@@ -404,7 +404,7 @@ public class ScanProduct extends GroceryItem implements Parcelable {
 
     @Override
     public String getFullImageUrl(Context context) {
-        return ImageUtils.buildFullUrl(this.imageName);
+        return ImageUrls.buildImageUrl(this.imageName);
     }
 
 
@@ -428,7 +428,7 @@ public class ScanProduct extends GroceryItem implements Parcelable {
 
     @Override
     public CharSequence getName(Context context, Store unusedStore) {
-        return TextHelper.toDisplayName(this.description);
+        return StringUtils.normalize(this.description);
     }
 
 
@@ -440,7 +440,7 @@ public class ScanProduct extends GroceryItem implements Parcelable {
             ProductFamily family = store.getProductFamily(this.productFamilyId);
             // An unknown family id falls back to the store's default category instead of returning
             // null.
-            productFamilyCategory = family != null ? family.getCategory(store) : store.getDefaultProductFamilyCategory();
+            productFamilyCategory = family != null ? family.getCategory(store) : store.getDefaultCategory();
         }
 
         return productFamilyCategory;

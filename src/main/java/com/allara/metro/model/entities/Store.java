@@ -4,12 +4,9 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.core.maps.cluster.ClusterItem;
-import c.i.b.d;
-import c.k.a.d.f.p.a_2;
-import c.k.a.d.g.b;
-import c.k.a.d.j.j.j_2;
-import c.k.a.d.l.i.BitmapDescriptor;
-import c.k.a.d.l.i.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.allara.metro.dao.DaoSession;
 import com.allara.metro.dao.StoreDao;
@@ -98,22 +95,13 @@ public class Store implements ClusterItem {
         if (position == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
-        marker.m = position;
-        marker.n = name;
+        marker.position(position);
+        marker.title(name);
 
-        // Builds the banner pin icon from its drawable resource
-        BitmapDescriptor icon;
-        // The factory call can raise RemoteException; it is rethrown as the unchecked
-        // RuntimeRemoteException so callers need no checked handling.
-        try {
-            j_2 descriptorFactory = a_2.i;
-            d.j(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            b iconObject = descriptorFactory.E(markerResource);
-            icon = new BitmapDescriptor(iconObject);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
-        marker.p = icon;
+        // Builds the banner pin icon from its drawable resource; the factory rethrows a
+        // RemoteException as the unchecked RuntimeRemoteException.
+        BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(markerResource);
+        marker.icon(icon);
 
         return marker;
     }

@@ -2,7 +2,7 @@ package com.allara.metro.model.entities;
 
 import android.content.Context;
 
-import com.core.app.AppPreferences;
+import com.allara.metro.AppPreferences;
 
 import java.util.Objects;
 
@@ -41,7 +41,7 @@ public class StoreServiceCategory {
      * description field is never used here.
      */
     public String getCorrectDescription(Context context) {
-        return Objects.equals(AppPreferences.get(context).getLanguage(), "en") ? this.descriptionEn : this.descriptionFr;
+        return Objects.equals(AppPreferences.getInstance(context).getLanguage(), "en") ? this.descriptionEn : this.descriptionFr;
     }
 
     public String getDescription() {

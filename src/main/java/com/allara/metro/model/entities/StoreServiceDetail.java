@@ -2,7 +2,7 @@ package com.allara.metro.model.entities;
 
 import android.content.Context;
 
-import core.base.app.AppPreferences;
+import com.allara.metro.AppPreferences;
 
 import com.allara.metro.dao.DaoSession;
 import com.allara.metro.dao.StoreServiceCategoryDao;

@@ -1,16 +1,16 @@
 package com.allara.metro.model.entities;
 
-import p.d.a.e_2;
+import org.threeten.bp.LocalDate;
 
 /**
- * Plain value holder with no DAO session; date uses the type e_2 and the hours are kept as
+ * Plain value holder with no DAO session; date uses the type LocalDate and the hours are kept as
  * strings.
  */
 public class StoreSpecialOpenHour {
 
     private Long id;
 
-    private e_2 date;
+    private LocalDate date;
 
     private String openingHour;
 
@@ -25,7 +25,7 @@ public class StoreSpecialOpenHour {
     public StoreSpecialOpenHour() {
     }
 
-    public StoreSpecialOpenHour(Long id, e_2 date, String openingHour, String closingHour,
+    public StoreSpecialOpenHour(Long id, LocalDate date, String openingHour, String closingHour,
             boolean isSpecial, boolean isOpen, Long storeId) {
         this.id = id;
         this.date = date;
@@ -41,10 +41,10 @@ public class StoreSpecialOpenHour {
     public void setClosingHour(String closingHour) {
         this.closingHour = closingHour;
     }
-    public e_2 getDate() {
+    public LocalDate getDate() {
         return this.date;
     }
-    public void setDate(e_2 date) {
+    public void setDate(LocalDate date) {
         this.date = date;
     }
     public Long getId() {

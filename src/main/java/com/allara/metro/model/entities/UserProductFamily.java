@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.base.app.business.store.StoreContext;
+import com.allara.metro.service.repository.StoreContext;
 
 import com.allara.metro.dao.DaoSession;
 import com.allara.metro.dao.ProductFamilyDao;

@@ -1,6 +1,6 @@
 package com.allara.metro.model.entities;
 
-import p.d.a.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Stores voucher dialog state; USER_SETTING_ID is the fixed id for the settings record.
@@ -11,7 +11,7 @@ public class UserSettings {
 
     private String latestVoucherId;
 
-    private j_2 latestVoucherDialogShowedDate;
+    private OffsetDateTime latestVoucherDialogShowedDate;
 
     private int voucherDisplayAttempt;
 
@@ -25,7 +25,7 @@ public class UserSettings {
     public static final Long USER_SETTING_ID = 55L;
 
     public UserSettings(Long id, String latestVoucherId,
-            j_2 latestVoucherDialogShowedDate, int voucherDisplayAttempt,
+            OffsetDateTime latestVoucherDialogShowedDate, int voucherDisplayAttempt,
             boolean showVoucherDisplay) {
         this.id = id;
         this.latestVoucherId = latestVoucherId;
@@ -56,11 +56,11 @@ public class UserSettings {
         this.latestVoucherId = latestVoucherId;
     }
 
-    public j_2 getLatestVoucherDialogShowedDate() {
+    public OffsetDateTime getLatestVoucherDialogShowedDate() {
         return this.latestVoucherDialogShowedDate;
     }
 
-    public void setLatestVoucherDialogShowedDate(j_2 latestVoucherDialogShowedDate) {
+    public void setLatestVoucherDialogShowedDate(OffsetDateTime latestVoucherDialogShowedDate) {
         this.latestVoucherDialogShowedDate = latestVoucherDialogShowedDate;
     }
 

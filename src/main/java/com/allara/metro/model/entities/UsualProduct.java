@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.metro.app.data.store.StoreContext;
-import lib.metro.app.util.ImageUrls;
-import lib.metro.common.text.NullSafeStrings;
+import com.allara.metro.service.repository.StoreContext;
+import common.base.app.util.ImageUrls;
+import lib.core.common.text.StringUtils;
 
 import com.allara.metro.model.enums.ShoppingListItemType;
 
@@ -150,8 +150,8 @@ public class UsualProduct extends GroceryItem implements Parcelable {
   @Override
   public String getName(Context context, Store store) {
       // Falls back to the description when no name is set
-      String productName = !NullSafeStrings.isEmpty(name) ? name : description;
-      return NullSafeStrings.orEmpty(productName);
+      String productName = !StringUtils.isEmpty(name) ? name : description;
+      return StringUtils.orEmpty(productName);
   }
 
   /**
@@ -169,16 +169,16 @@ public class UsualProduct extends GroceryItem implements Parcelable {
    */
   @Override public ProductFamilyCategory getCategory(Context context, StoreContext storeContext) {
     if (productFamilyCategory == null) {
-      ProductFamily productFamily = storeContext.findProductFamily(productFamilyId);
+      ProductFamily productFamily = storeContext.getProductFamily(productFamilyId);
       productFamilyCategory =
-          productFamily != null ? productFamily.getCategory(storeContext) : storeContext.defaultCategory();
+          productFamily != null ? productFamily.getCategory(storeContext) : storeContext.getDefaultCategory();
     }
     return productFamilyCategory;
   }
 
   @Override
   public String getFullImageUrl(Context context) {
-      return ImageUrls.forImageName(imageName);
+      return ImageUrls.buildImageUrl(imageName);
   }
 
   @Override
@@ -327,7 +327,7 @@ public class UsualProduct extends GroceryItem implements Parcelable {
   @Override
   public String getNote() {
     // Null notes are reported as an empty string; setNote still stores null as given.
-    return NullSafeStrings.orEmpty(note);
+    return StringUtils.orEmpty(note);
   }
 
   @Override

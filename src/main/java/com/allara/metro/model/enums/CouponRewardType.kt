@@ -394,7 +394,7 @@ enum class CouponRewardType(
             for (couponRewardType in values()) {
                 // The display value is lowercased but the keyword is not, so keywords must be
                 // written in lowercase to ever match.
-                if (reward.type == couponRewardType.type && reward.displayValue.toLowerCase(Locale.ROOT).contains(couponRewardType.keyword)) {
+                if (reward.type == couponRewardType.type && reward.displayValue.lowercase(Locale.ROOT).contains(couponRewardType.keyword)) {
                     return couponRewardType
                 }
             }

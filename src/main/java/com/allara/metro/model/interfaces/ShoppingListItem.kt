@@ -3,7 +3,7 @@ package com.allara.metro.model.interfaces
 import android.content.Context
 import android.os.Parcelable
 
-import com.app.core.data.store.StoreContext
+import com.allara.metro.service.repository.StoreContext
 
 import com.allara.metro.model.entities.ProductFamilyCategory
 import com.allara.metro.model.entities.Store

@@ -1,0 +1,12 @@
+package app.client.main.core
+
+/** A user action reported to analytics: a category and a label. */
+data class TrackingEvent(val category: String, val label: String) {
+    companion object {
+        @JvmField
+        val flyerItemAdded = TrackingEvent("Circulaire", "Ajout Circulaire")
+
+        @JvmField
+        val scanItemAdded = TrackingEvent("Scan", "Ajout Scan")
+    }
+}

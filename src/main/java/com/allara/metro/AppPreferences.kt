@@ -1,0 +1,33 @@
+package com.allara.metro
+
+import android.content.Context
+import android.content.SharedPreferences
+import java.util.Locale
+
+/**
+ * The app's settings, kept in the default shared preferences file that MetroApplication reads the
+ * "language" choice from.
+ */
+class AppPreferences(context: Context) {
+
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+
+    /** "en" or "fr": the saved choice, else English on an English device and French otherwise. */
+    val language: String
+        get() = sharedPreferences.getString(LANGUAGE, if (Locale.getDefault().language == "en") "en" else "fr")!!
+
+    val isEnglish: Boolean
+        get() = language == "en"
+
+    companion object {
+        const val LANGUAGE = "language"
+
+        @JvmField
+        var instance: AppPreferences? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): AppPreferences =
+            instance ?: AppPreferences(context.applicationContext).also { instance = it }
+    }
+}

@@ -1,0 +1,10 @@
+package core.tracking.analytics.events
+
+import core.common.app.service.AnalyticsService
+
+/** A page view, named by its tracking path. */
+class ScreenEvent(val pageName: String) {
+    fun send(source: Class<*>) {
+        AnalyticsService.trackPage(pageName)
+    }
+}
