@@ -16,7 +16,7 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener
 import core.metro.app.common.Analytics
 import core.metro.app.common.UserSessionData
 import core.metro.app.common.UserSessionService
-import core.metro.app.common.api.MetroApiClient
+import com.allara.metro.service.api.MetroApiClient
 import core.metro.app.databinding.AddCardBinding
 import core.metro.app.feature.Redirection
 import core.metro.app.feature.card.AddCardClickListener

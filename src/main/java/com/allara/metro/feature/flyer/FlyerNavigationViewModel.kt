@@ -5,7 +5,7 @@ import app.metro.core.base.BaseViewModel
 import app.metro.core.base.livedata.EventLiveData
 import app.metro.core.base.livedata.StateLiveData
 import app.metro.core.service.api.FlippApiClient
-import app.metro.core.service.api.MetroApiClient
+import com.allara.metro.service.api.MetroApiClient
 import app.metro.core.ui.flyer.ErrorConsumer
 import app.metro.core.ui.flyer.FlyerNavigation.FlyerState
 import app.metro.core.ui.flyer.FlyerPage

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.metro.core.base.BaseViewModel
 import app.metro.core.base.livedata.EventLiveData
 import app.metro.core.service.StoreService
-import app.metro.core.service.api.MetroApiClient
+import com.allara.metro.service.api.MetroApiClient
 import app.metro.core.service.event.RxBus
 import app.metro.core.service.event.StateStoreSelectionChanged
 import app.metro.core.ui.home.AutoScrollConsumer

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.allara.metro.data.VoucherManager
-import com.allara.metro.data.api.MetroApiClient
+import com.allara.metro.service.api.MetroApiClient
 import com.allara.metro.data.bus.RxBus
 import com.allara.metro.data.bus.StateChangeTab
 import com.allara.metro.data.bus.StateRewardsUpdated

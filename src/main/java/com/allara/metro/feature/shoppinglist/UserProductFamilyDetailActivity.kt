@@ -11,7 +11,7 @@ import app.shared.core.feature.list.ShoppingListPagerAdapter
 import app.shared.core.feature.list.detail.base.ShoppingListCompanionBase
 import app.shared.core.service.CouponManager
 import app.shared.core.service.ScreenTracker
-import app.shared.core.service.api.MetroApiClient
+import com.allara.metro.service.api.MetroApiClient
 import com.allara.metro.dao.UserProductFamilyDao
 import com.allara.metro.model.entities.UserProductFamily
 import com.allara.metro.model.enums.ErrorType

@@ -13,7 +13,7 @@ import app.shared.core.service.AnalyticsService
 import app.shared.core.service.ScreenTracker
 import app.shared.core.service.ShoppingListItemService
 import app.shared.core.service.TrackingEvent
-import app.shared.core.service.api.MetroApiClient
+import com.allara.metro.service.api.MetroApiClient
 import app.shared.core.service.event.AddToListEvent
 import app.shared.core.service.event.EventLogger
 import app.shared.core.ui.ResourceChecker

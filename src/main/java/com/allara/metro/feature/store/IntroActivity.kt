@@ -6,7 +6,7 @@ import app.client.main.core.PageView
 import app.client.main.core.Tracker
 import app.client.main.core.TrackingEvent
 import app.client.main.core.UserSessionData
-import app.client.main.core.api.ApiClient
+import com.allara.metro.service.api.MetroApiClient as ApiClient
 import app.client.main.core.receiver.DialogInsightDismissReceiver
 import app.client.main.core.receiver.DialogInsightNotificationReceiver
 import app.client.main.databinding.ActivityIntroBinding

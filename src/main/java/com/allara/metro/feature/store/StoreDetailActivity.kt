@@ -12,7 +12,7 @@ import app.client.main.core.StoreService
 import app.client.main.core.Tracker
 import app.client.main.core.TrackingEvent
 import app.client.main.core.UserSessionService
-import app.client.main.core.api.ApiClient
+import com.allara.metro.service.api.MetroApiClient as ApiClient
 import app.client.main.core.location.LocationChangeListener
 import app.client.main.databinding.ActivityStoreDetailBinding
 import app.client.main.ui.common.BaseLocationActivity

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment
 import app.common.core.AppPreferences
 import app.common.core.data.UserSessionData
 import app.common.core.data.UserSessionService
-import app.common.core.data.api.ApiClientManager
-import app.common.core.data.api.MetroApiClient
+import core.common.app.service.api.ApiClientManager
+import com.allara.metro.service.api.MetroApiClient
 import app.common.core.data.api.MetroAuthenticatedApiClient
 import app.common.core.data.api.model.CardNumber
 import app.common.core.data.api.model.WrappedValue

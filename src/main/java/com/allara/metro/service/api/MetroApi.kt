@@ -1,0 +1,64 @@
+package com.allara.metro.service.api
+
+import com.allara.metro.model.dto.FlyerDTO
+import com.allara.metro.model.dto.HealthyProductDTO
+import com.allara.metro.model.dto.MetroVersionInfoDTO
+import com.allara.metro.model.dto.ProductFamilyDTO
+import com.allara.metro.model.dto.PromotionDTO
+import com.allara.metro.model.dto.RefreshTokenRequestDTO
+import com.allara.metro.model.dto.RefreshTokenResponseDTO
+import com.allara.metro.model.dto.RelatedItemRequestDTO
+import com.allara.metro.model.dto.RelatedItemResponseDTO
+import com.allara.metro.model.dto.SearchRequestDTO
+import com.allara.metro.model.dto.SearchedProductFamilyDTO
+import com.allara.metro.model.dto.StoreDTO
+import com.allara.metro.model.dto.UsualProductDTO
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The app's backend (REST, JSON). Paths are relative to AppConfig.apiBaseUrl.
+ */
+interface MetroApi {
+
+    @GET("api/version")
+    fun getVersionInfo(): Single<MetroVersionInfoDTO>
+
+    /** Active stores; nearest first when a point is given. */
+    @GET("api/stores")
+    fun getStores(@Query("latitude") latitude: Double? = null,
+                  @Query("longitude") longitude: Double? = null): Single<List<StoreDTO>>
+
+    @GET("api/stores/{storeId}")
+    fun getStore(@Path("storeId") storeId: Long): Single<StoreDTO>
+
+    @GET("api/stores/{storeId}/promotions")
+    fun getPersonalOffers(@Path("storeId") storeId: Long): Single<List<PromotionDTO>>
+
+    /** The store's flyer of the current week. */
+    @GET("api/stores/{storeId}/flyer")
+    fun getCurrentFlyer(@Path("storeId") storeId: Long): Single<FlyerDTO>
+
+    @GET("api/productfamilies")
+    fun getProductFamilies(): Single<List<ProductFamilyDTO>>
+
+    @POST("api/productfamilies/search")
+    fun searchProductFamilies(@Body request: SearchRequestDTO): Single<List<SearchedProductFamilyDTO>>
+
+    @GET("api/healthyproducts")
+    fun getHealthyProducts(): Single<List<HealthyProductDTO>>
+
+    @POST("api/relateditems")
+    fun getRelatedItems(@Body request: RelatedItemRequestDTO): Single<RelatedItemResponseDTO>
+
+    @GET("api/customer/usualproducts")
+    fun getUsualProducts(@Header("Authorization") authorization: String?): Single<List<UsualProductDTO>>
+
+    @POST("api/token/refresh")
+    fun refreshToken(@Body request: RefreshTokenRequestDTO): Single<RefreshTokenResponseDTO>
+}

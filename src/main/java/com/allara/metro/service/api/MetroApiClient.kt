@@ -1,0 +1,93 @@
+package com.allara.metro.service.api
+
+import com.allara.metro.dao.DaoSession
+import com.allara.metro.model.RelatedItems
+import com.allara.metro.model.StoreDetail
+import com.allara.metro.model.dto.RelatedItemRequestDTO
+import com.allara.metro.model.dto.SearchRequestDTO
+import com.allara.metro.model.dto.SearchedProductFamilyDTO
+import com.allara.metro.model.entities.FlyerItem
+import com.allara.metro.model.entities.HealthyProduct
+import com.allara.metro.model.entities.PersonalOffer
+import com.allara.metro.model.entities.Store
+import com.allara.metro.model.entities.UserProductFamily
+import com.allara.metro.model.entities.UsualProduct
+import com.allara.metro.model.mapper.ModelMapperImpl
+import core.common.app.service.api.ApiClientManager
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * The app's backend: the Retrofit [api] plus the calls that map answers to entities, for the
+ * account's chosen store, and keep the lists the app reads offline in the database.
+ */
+@Singleton
+class MetroApiClient @Inject constructor(apiClientManager: ApiClientManager,
+                                         private val daoSession: DaoSession) {
+
+    val api: MetroApi = apiClientManager.create(MetroApi::class.java)
+    val storeRepository = StoreRepository(daoSession)
+    private val mapper = ModelMapperImpl()
+
+    private val storeId get() = storeRepository.getSelectedStore().id
+
+    /** Fails when the server no longer supports this app version. */
+    fun checkAppVersion(): Completable = api.getVersionInfo().flatMapCompletable { info ->
+        if (info.requiresUpdate(APP_VERSION)) {
+            Completable.error(IllegalStateException("App version $APP_VERSION must be updated to ${info.latestApplicationVersion}"))
+        } else {
+            Completable.complete()
+        }
+    }
+
+    fun getStores(): Single<List<Store>> = api.getStores()
+        .map { stores -> stores.map(mapper::toModel).also { daoSession.storeDao.insertOrReplaceInTx(it) } }
+
+    fun getStore(storeId: Long): Single<StoreDetail> = api.getStore(storeId)
+        .map { mapper.toStoreDetail(mapper.toModel(it)) }
+
+    fun updateProductFamilies(): Completable = api.getProductFamilies()
+        .doOnSuccess { families -> daoSession.productFamilyDao.insertOrReplaceInTx(families.map(mapper::toModel)) }
+        .ignoreElement()
+
+    fun getHealthProducts(): Single<List<HealthyProduct>> = api.getHealthyProducts()
+        .map { products -> products.map(mapper::toModel).also { daoSession.healthyProductDao.insertOrReplaceInTx(it) } }
+
+    fun searchProductFamilies(request: SearchRequestDTO): Single<List<SearchedProductFamilyDTO>> =
+        api.searchProductFamilies(request)
+
+    fun getPersonalOffers(): Single<List<PersonalOffer>> = api.getPersonalOffers(storeId)
+        .map { offers -> offers.map(mapper::toModel) }
+
+    fun getFlyerItemsForStoreCurrentWeek(): Single<List<FlyerItem>> = api.getCurrentFlyer(storeId)
+        .map { flyer -> flyer.items.map(mapper::toModel) }
+
+    /** The server gives ids: promotions come from this week's flyer, the rest from the database. */
+    fun getRelatedItems(family: UserProductFamily): Single<RelatedItems> {
+        val request = RelatedItemRequestDTO().apply {
+            storeId = this@MetroApiClient.storeId
+            metroProductFamilyId = family.productFamily?.metroProductFamilyId?.toLong()
+        }
+        return api.getRelatedItems(request).flatMap { related ->
+            getFlyerItemsForStoreCurrentWeek().map { flyerItems ->
+                RelatedItems().apply {
+                    promotions = flyerItems.filter { it.promotionId in related.relatedPromotions.orEmpty() }
+                    healthyProducts = daoSession.healthyProductDao.loadAll()
+                        .filter { it.productId in related.relatedHealthyProducts.orEmpty() }
+                    coupons = daoSession.couponDao.loadAll().filter { it.id in related.relatedCoupons.orEmpty() }
+                }
+            }
+        }
+    }
+
+    /** The signed-in customer's usual products. */
+    fun getUsualProducts(): Single<List<UsualProduct>> =
+        api.getUsualProducts(daoSession.accountDao.loadAll().firstOrNull()?.metroToken?.let { "Bearer $it" })
+            .map { products -> products.map(mapper::toModel) }
+
+    companion object {
+        private const val APP_VERSION = "2.2.14"
+    }
+}

@@ -1,0 +1,42 @@
+package core.common.app.service.api
+
+import android.content.Context
+import com.allara.metro.AppPreferences
+import core.common.app.AppConfig
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Holds the one OkHttp client of the app's backend calls; MetroApplication cancels its pending
+ * calls through [dispatcher] when the app is paused.
+ */
+@Singleton
+class ApiClientManager @Inject constructor(context: Context) {
+
+    val okHttpClient: OkHttpClient = OkHttpClient.Builder()
+        // The server answers in the language the app is set to.
+        .addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder()
+                .header("Accept-Language", AppPreferences.getInstance(context).language).build())
+        }
+        .build()
+
+    val dispatcher: Dispatcher get() = okHttpClient.dispatcher()
+
+    /** Headers sent with every page the authenticated web view loads. */
+    val webviewAdditionalHeaders: MutableMap<String, String> = mutableMapOf()
+
+    /** A Retrofit service of [service] at [AppConfig.apiBaseUrl], read when the service is made. */
+    fun <T> create(service: Class<T>): T = Retrofit.Builder()
+        .baseUrl(AppConfig.apiBaseUrl.trimEnd('/') + "/")
+        .client(okHttpClient)
+        .addConverterFactory(GsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
+        .build()
+        .create(service)
+}
