@@ -20,6 +20,19 @@ class AppPreferences(context: Context) {
     val isEnglish: Boolean
         get() = language == "en"
 
+    /** The time stamp of the last version check; the upgrade step resets it. */
+    fun storedTimestamp(): LongPreference = LongPreference("stored timestamp")
+
+    fun setVersionChecked(checked: Boolean) {
+        sharedPreferences.edit().putBoolean("version checked", checked).apply()
+    }
+
+    inner class LongPreference(private val key: String) {
+        fun set(value: Long) {
+            sharedPreferences.edit().putLong(key, value).apply()
+        }
+    }
+
     companion object {
         const val LANGUAGE = "language"
 

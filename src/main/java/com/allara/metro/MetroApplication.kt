@@ -15,7 +15,7 @@ import com.appdynamics.eumagent.runtime.Instrumentation
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import core.common.app.AppConfig
-import core.common.app.AppPreferences
+import com.allara.metro.AppPreferences
 import core.common.app.BaseApplication
 import core.common.app.lifecycle.AppLifecycleListener
 import core.common.app.logging.AppLogTree
@@ -24,7 +24,7 @@ import core.common.app.service.CouponManager
 import core.common.app.service.NearbyStoreFinder
 import core.common.app.service.UserPropertiesProvider
 import core.common.app.service.UserSessionService
-import core.common.app.service.VoucherManager
+import com.allara.metro.data.VoucherManager
 import core.common.app.service.api.ApiClientManager
 import core.common.app.service.insight.DialogInsightService
 import core.common.app.service.locale.LocaleContextWrapper
@@ -164,13 +164,13 @@ class MetroApplication : BaseApplication(), LifecycleObserver {
         // launch. The session therefore always holds an account before any listener or analytics
         // call runs.
         val account = userSessionService.accountDao.load(accountId) as Account? ?: Account(accountId)
-        userSessionService.accountDao.save(account)
+        userSessionService.accountDao.insertOrReplace(account)
         userSessionService.sessionHolder.account = account
 
         // This runs after the session account is set, so user properties can see it.
         AnalyticsService.initialize(UserPropertiesProvider)
 
-        var lastVersionUpdated = prefs.sharedPreferences().getString("last app version", "0.0.0")!!
+        var lastVersionUpdated = prefs.sharedPreferences.getString("last app version", "0.0.0")!!
 
         // Step the stored version forward one release at a time
         if (lastVersionUpdated != "2.2.14") {
@@ -225,7 +225,7 @@ class MetroApplication : BaseApplication(), LifecycleObserver {
         // The current version is written on every launch, even when it is already stored, so the
         // block above runs once per upgrade. commit() writes synchronously, so the value is saved
         // before startup continues.
-        val editor = prefs.sharedPreferences().edit()
+        val editor = prefs.sharedPreferences.edit()
         editor.putString("last app version", "2.2.14")
         editor.commit()
 
@@ -245,7 +245,7 @@ class MetroApplication : BaseApplication(), LifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 Timber.tag(
                     MetroApplication::class.simpleName
-                ).l("onResume() invoked")
+                ).d("onResume() invoked")
                 components.forEach {
                     it.onAppResume()
                 }
@@ -270,23 +270,23 @@ class MetroApplication : BaseApplication(), LifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 Timber.tag(
                     MetroApplication::class.simpleName
-                ).l("onCreate() invoked")
+                ).d("onCreate() invoked")
             }
 
             override fun onPause(owner: LifecycleOwner) {
                 Timber.tag(
                     MetroApplication::class.simpleName
-                ).l("onPause() invoked")
+                ).d("onPause() invoked")
                 // The menu state flag is set to true every time the app goes to the background.
                 // apply() writes it asynchronously.
                 val editor =
-                    AppPreferences.getInstance(this@MetroApplication).sharedPreferences().edit()
+                    AppPreferences.getInstance(this@MetroApplication).sharedPreferences.edit()
                 editor.putBoolean("menu state", true)
                 editor.apply()
                 components.forEach {
                     it.onAppPause()
                 }
-                compositeDisposable.d()
+                compositeDisposable.clear()
                 // Pending API calls are cancelled whenever the app leaves the foreground.
                 apiClientManager.dispatcher.cancelAll()
             }
@@ -294,7 +294,7 @@ class MetroApplication : BaseApplication(), LifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 Timber.tag(
                     MetroApplication::class.simpleName
-                ).l("onStart() invoked")
+                ).d("onStart() invoked")
                 components.forEach {
                     it.onAppStart()
                 }
@@ -303,7 +303,7 @@ class MetroApplication : BaseApplication(), LifecycleObserver {
             override fun onStop(owner: LifecycleOwner) {
                 Timber.tag(
                     MetroApplication::class.simpleName
-                ).l("onStop() invoked")
+                ).d("onStop() invoked")
                 components.forEach {
                     it.onAppStop()
                 }

@@ -1,11 +1,23 @@
 package core.common.app.service
 
 import app.client.main.core.TrackingEvent
+import core.common.app.lifecycle.AppLifecycleListener
+import javax.inject.Inject
+import javax.inject.Singleton
 import timber.log.Timber
 
-/** Reports what the user does and sees; events and page views go to the log. */
-class AnalyticsService {
+/** Reports what the user does and sees, with the user properties of the session, to the log. */
+@Singleton
+class AnalyticsService @Inject constructor() : AppLifecycleListener {
     companion object {
+        private var userProperties: UserPropertiesProvider? = null
+
+        @JvmStatic
+        fun initialize(provider: UserPropertiesProvider) {
+            userProperties = provider
+            Timber.tag("Analytics").i("user %s", provider.userProperties())
+        }
+
         @JvmStatic
         fun track(event: TrackingEvent) {
             Timber.tag("Analytics").i("event %s / %s", event.category, event.label)

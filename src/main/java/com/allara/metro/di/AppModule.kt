@@ -1,0 +1,35 @@
+package com.allara.metro.di
+
+import android.app.Application
+import com.allara.metro.AppPreferences
+import com.allara.metro.dao.DaoMaster
+import com.allara.metro.dao.DaoSession
+import com.allara.metro.model.mapper.CouponMapper
+import com.allara.metro.model.mapper.CouponMapperImpl
+import com.allara.metro.model.mapper.ModelMapper
+import com.allara.metro.model.mapper.ModelMapperImpl
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class AppModule(private val application: Application) {
+    @Provides
+    fun application(): Application = application
+
+    @Provides
+    @Singleton
+    fun daoSession(): DaoSession = DaoMaster(DaoMaster.DevOpenHelper(application, "metro-db").writableDb).newSession()
+
+    @Provides
+    @Singleton
+    fun preferences(): AppPreferences = AppPreferences(application).also { AppPreferences.instance = it }
+
+    @Provides
+    @Singleton
+    fun modelMapper(): ModelMapper = ModelMapperImpl()
+
+    @Provides
+    @Singleton
+    fun couponMapper(): CouponMapper = CouponMapperImpl()
+}
