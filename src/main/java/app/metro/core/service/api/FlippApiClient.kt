@@ -1,6 +1,5 @@
 package app.metro.core.service.api
 
-import android.content.Context
 import com.allara.metro.AppPreferences
 import com.allara.metro.dao.DaoSession
 import com.allara.metro.model.dto.FlippFlyerDTO
@@ -16,16 +15,16 @@ import retrofit2.http.Query
  * The flyer service (Flipp): the flyers of the preferred store in the app's language.
  */
 @Singleton
-class FlippApiClient @Inject constructor(context: Context,
+class FlippApiClient @Inject constructor(preferences: AppPreferences,
                                          apiClientManager: ApiClientManager,
                                          daoSession: DaoSession) {
 
     val storeManager = StoreRepository(daoSession)
-    val localeManager = LocaleManager(context)
+    val localeManager = LocaleManager(preferences)
     val flippService: FlippService = apiClientManager.create(FlippService::class.java)
 
-    class LocaleManager(private val context: Context) {
-        fun isEnglish() = AppPreferences.getInstance(context).isEnglish
+    class LocaleManager(private val preferences: AppPreferences) {
+        fun isEnglish() = preferences.isEnglish
     }
 
     interface FlippService {

@@ -12,7 +12,7 @@ import com.allara.metro.model.entities.PersonalOffer
 import com.allara.metro.model.entities.Store
 import com.allara.metro.model.entities.UserProductFamily
 import com.allara.metro.model.entities.UsualProduct
-import com.allara.metro.model.mapper.ModelMapperImpl
+import com.allara.metro.model.mapper.ModelMapper
 import core.common.app.service.api.ApiClientManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -25,11 +25,11 @@ import javax.inject.Singleton
  */
 @Singleton
 class MetroApiClient @Inject constructor(apiClientManager: ApiClientManager,
-                                         private val daoSession: DaoSession) {
+                                         private val daoSession: DaoSession,
+                                         private val mapper: ModelMapper) {
 
     val api: MetroApi = apiClientManager.create(MetroApi::class.java)
     val storeRepository = StoreRepository(daoSession)
-    private val mapper = ModelMapperImpl()
 
     private val storeId get() = storeRepository.getSelectedStore().id
 

@@ -1,32 +1,31 @@
 package core.common.app.service.api
 
-import android.content.Context
 import com.allara.metro.AppPreferences
 import core.common.app.AppConfig
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import javax.inject.Inject
+import javax.inject.Singleton
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import javax.inject.Inject
-import javax.inject.Singleton
 
 /**
- * Holds the one OkHttp client of the app's backend calls; MetroApplication cancels its pending
- * calls through [dispatcher] when the app is paused.
+ * The HTTP client shared by the API clients; MetroApplication cancels its pending calls through
+ * [dispatcher] when the app is paused.
  */
 @Singleton
-class ApiClientManager @Inject constructor(context: Context) {
+class ApiClientManager @Inject constructor(preferences: AppPreferences) {
 
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         // The server answers in the language the app is set to.
         .addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder()
-                .header("Accept-Language", AppPreferences.getInstance(context).language).build())
+            chain.proceed(chain.request().newBuilder().header("Accept-Language", preferences.language).build())
         }
         .build()
 
-    val dispatcher: Dispatcher get() = okHttpClient.dispatcher()
+    val dispatcher: Dispatcher
+        get() = okHttpClient.dispatcher()
 
     /** Headers sent with every page the authenticated web view loads. */
     val webviewAdditionalHeaders: MutableMap<String, String> = mutableMapOf()

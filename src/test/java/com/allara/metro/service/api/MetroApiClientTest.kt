@@ -2,10 +2,12 @@ package com.allara.metro.service.api
 
 import android.content.Context
 import app.metro.core.service.api.FlippApiClient
+import com.allara.metro.AppPreferences
 import com.allara.metro.dao.DaoMaster
 import com.allara.metro.model.dto.ErrorDTO
 import com.allara.metro.model.dto.SearchRequestDTO
 import com.allara.metro.model.entities.Account
+import com.allara.metro.model.mapper.ModelMapperImpl
 import core.common.app.service.api.ApiClientManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +25,9 @@ class MetroApiClientTest {
     private val server = BackendServer().also { System.setProperty("metro.api.url", it.start()) }
     private val context = RuntimeEnvironment.getApplication() as Context
     private val daoSession = DaoMaster(DaoMaster.DevOpenHelper(context, null).writableDb).newSession()
-    private val manager = ApiClientManager(context)
-    private val client = MetroApiClient(manager, daoSession)
+    private val preferences = AppPreferences(context)
+    private val manager = ApiClientManager(preferences)
+    private val client = MetroApiClient(manager, daoSession, ModelMapperImpl())
 
     init {
         daoSession.accountDao.insert(Account(21L).apply { storeId = 102L; metroToken = "token-alice" })
@@ -52,7 +55,7 @@ class MetroApiClientTest {
         assertEquals(listOf("Natrel milk"), client.getPersonalOffers().blockingGet().map { it.name })
         assertEquals(3, client.getFlyerItemsForStoreCurrentWeek().blockingGet().size)
         client.getStores().blockingGet()
-        val flipp = FlippApiClient(context, manager, daoSession)
+        val flipp = FlippApiClient(preferences, manager, daoSession)
         val storeCode = flipp.storeManager.getPreferredStore()!!.metroStoreId
         assertEquals(listOf("Circulaire de la semaine", "Circulaire de la semaine prochaine"),
             flipp.flippService.getFlyers(storeCode, "fr-CA").blockingGet().map { it.name })
