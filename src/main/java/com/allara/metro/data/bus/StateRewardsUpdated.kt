@@ -1,0 +1,4 @@
+package com.allara.metro.data.bus
+
+/** The user's rewards balance changed. */
+object StateRewardsUpdated

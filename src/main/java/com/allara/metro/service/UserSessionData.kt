@@ -1,0 +1,36 @@
+package com.allara.metro.service
+
+import com.allara.metro.AppPreferences
+import com.allara.metro.model.entities.Account
+import com.allara.metro.model.entities.Card
+import com.allara.metro.model.enums.FidelityProgram
+import core.common.app.service.SessionHolder
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/** What the screens read about the signed-in user: the session's account, its card and store. */
+@Singleton
+class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
+
+    fun getAccount(): Account? = SessionHolder.account
+
+    /** Signed in: the account holds a token from the sign-in pages. */
+    val isLoggedIn: Boolean
+        get() = getAccount()?.metroToken != null
+
+    fun currentCard(): Card? = getAccount()?.card
+
+    fun hasCard(): Boolean = currentCard() != null
+
+    /** The rewards of the card's program: vouchers (Metro & Moi), cash miles (AIR MILES), or TB rewards. */
+    fun getRewardsBalance(): Double {
+        val card = currentCard() ?: return 0.0
+        return when (FidelityProgram.findById(card.type)) {
+            FidelityProgram.METRO_ET_MOI -> card.metroEtMoiVoucher
+            FidelityProgram.AIR_MILES -> card.airMileCashBalance.toDouble()
+            FidelityProgram.THUNDER_BUCKS -> card.thunderbucksRewards
+        }
+    }
+
+    fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
+}
