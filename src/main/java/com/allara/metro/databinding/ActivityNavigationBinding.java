@@ -1,0 +1,92 @@
+package com.allara.metro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import com.allara.metro.model.entities.Account;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import metro.mobile.BR;
+import metro.mobile.R;
+
+/**
+ * Binding of layout/activity_navigation (NavigationActivity): the bottom tabs, the card button with its
+ * badge, the profile button and tooltip, and the onboarding overlay. The tab fragments go into R.id.root.
+ */
+public class ActivityNavigationBinding extends BaseDataBinding {
+    @NonNull public final ItemNavigationMenuBinding homeTab;
+    @NonNull public final ItemNavigationMenuBinding flyerTab;
+    @NonNull public final ItemNavigationMenuBinding couponTab;
+    @NonNull public final ItemNavigationMenuBinding listTab;
+    @NonNull public final ItemNavigationMenuBinding dashboardTab;
+    @NonNull public final ExtendedFloatingActionButton floatingCardActionButton;
+    @NonNull public final TextView cardBadge;
+    @NonNull public final View profileButton;
+    @NonNull public final View profileTooltip;
+    @NonNull public final View onboardingView;
+    /** The NavigationItem of the tab shown. */
+    @Nullable private Object activeItem;
+    @Nullable private Account account;
+
+    public ActivityNavigationBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root);
+        homeTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.home_tab));
+        flyerTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.flyer_tab));
+        couponTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.coupon_tab));
+        listTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.list_tab));
+        dashboardTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.dashboard_tab));
+        floatingCardActionButton = root.findViewById(R.id.floating_card_action_button);
+        cardBadge = root.findViewById(R.id.card_badge);
+        profileButton = root.findViewById(R.id.profile_button);
+        profileTooltip = root.findViewById(R.id.profile_tooltip);
+        onboardingView = root.findViewById(R.id.onboarding_view);
+    }
+
+    @NonNull
+    public static ActivityNavigationBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_navigation, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public Object getActiveItem() {
+        return activeItem;
+    }
+
+    public void setActiveItem(@Nullable Object activeItem) {
+        this.activeItem = activeItem;
+        invalidateAll();
+    }
+
+    @Nullable
+    public Account getAccount() {
+        return account;
+    }
+
+    public void setAccount(@Nullable Account account) {
+        this.account = account;
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == BR.activeItem) {
+            setActiveItem(variable);
+        } else if (variableId == BR.account) {
+            setAccount((Account) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void bindVariables() {
+        for (ItemNavigationMenuBinding tab : new ItemNavigationMenuBinding[] {homeTab, flyerTab, couponTab, listTab, dashboardTab}) {
+            tab.setSelectedItem(activeItem);
+            tab.executePendingBindings();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.allara.metro.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/item_coupon_see_all; no code uses it yet, so the layout is its root alone. */
+public class ItemCouponSeeAllBinding extends BaseDataBinding {
+    public ItemCouponSeeAllBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root);
+    }
+}

@@ -1,0 +1,13 @@
+package com.allara.metro.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout/item_grocery; no code uses it yet, so the layout is its root alone. */
+public class ItemGroceryBinding extends BaseDataBinding {
+    public ItemGroceryBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+        super(component, root);
+    }
+}
