@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import c.b.a.AppPreferences
 import c.b.a.b.UserSessionData
-import c.b.a.u.HomeWelcomeViewBinding
+import com.allara.metro.databinding.HomeWelcomeViewBinding
 import c.b.a.x.BaseWelcomeView
 import c.b.a.x.CashIconSpan
 import c.b.a.x.DreamIconSpan

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import c.b.a.b.VoucherDetails
-import c.b.a.u.VoucherViewBinding
+import com.allara.metro.databinding.VoucherViewBinding
 import c.b.a.x.VoucherLayoutTask
 import c.b.a.y.AmountFormatter
 import c.b.a.y.BarcodeRequest

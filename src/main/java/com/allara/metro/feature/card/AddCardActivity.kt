@@ -17,7 +17,7 @@ import core.metro.app.common.Analytics
 import core.metro.app.common.UserSessionData
 import core.metro.app.common.UserSessionService
 import core.metro.app.common.api.MetroApiClient
-import core.metro.app.databinding.AddCardBinding
+import com.allara.metro.databinding.AddCardBinding
 import core.metro.app.feature.Redirection
 import core.metro.app.feature.card.AddCardClickListener
 import core.metro.app.feature.card.BackClickListener

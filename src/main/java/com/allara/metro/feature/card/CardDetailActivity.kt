@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.metro.core.databinding.ActivityCardDetailBinding
+import com.allara.metro.databinding.ActivityCardDetailBinding
 import app.metro.core.ui.common.BaseActivity
 import app.metro.core.ui.common.TabSelectedListener
 import metro.mobile.R

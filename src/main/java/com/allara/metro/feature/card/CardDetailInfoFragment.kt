@@ -8,7 +8,7 @@ import app.ktx.rx.disposable.addDisposable
 import app.metro.core.data.CouponManager
 import app.metro.core.data.TrackingEvent
 import app.metro.core.data.UserSessionData
-import app.metro.core.databinding.FragmentCardDetailCardTabBinding
+import com.allara.metro.databinding.FragmentCardDetailCardTabBinding
 import app.metro.core.ui.common.BaseFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -15,7 +15,7 @@ import com.mobile.app.data.TrackingEvent
 import com.mobile.app.data.UserSessionData
 import com.mobile.app.data.UserSessionService
 import com.mobile.app.data.VoucherManager
-import com.mobile.app.databinding.FragmentCardDetailRewardTabBinding
+import com.allara.metro.databinding.FragmentCardDetailRewardTabBinding
 import com.mobile.app.feature.card.AccountInfoUpdater
 import com.mobile.app.feature.card.AirMilesCouponComplete
 import com.mobile.app.feature.card.AirMilesCouponError

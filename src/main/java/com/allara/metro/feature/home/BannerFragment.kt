@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.metro.common.adapter.ItemAdapter
-import app.metro.core.databinding.FragmentBannerBinding
+import com.allara.metro.databinding.FragmentBannerBinding
 import app.metro.core.service.EventTracker
 import app.metro.core.service.StoreService
 import app.metro.core.service.TrackedEvent

@@ -13,7 +13,7 @@ import com.allara.metro.data.bus.StateChangeTab
 import com.allara.metro.data.bus.StateRewardsUpdated
 import com.allara.metro.data.receiver.CalsaToDismissReceiver
 import com.allara.metro.data.receiver.CalsaToNotificationReceiver
-import com.allara.metro.databinding.NavigationBinding
+import com.allara.metro.databinding.ActivityNavigationBinding as NavigationBinding
 import com.allara.metro.feature.AddCardRedirect
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.dashboard.DashboardFragment

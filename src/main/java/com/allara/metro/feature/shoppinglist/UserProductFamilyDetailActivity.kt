@@ -3,7 +3,7 @@ package com.allara.metro.feature.shoppinglist
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.shared.core.databinding.ActivityUserProductFamilyDetailBinding
+import com.allara.metro.databinding.ActivityUserProductFamilyDetailBinding
 import app.shared.core.feature.list.BaseShoppingListActivity
 import app.shared.core.feature.list.FamilyTabConfiguration
 import app.shared.core.feature.list.NetworkRetryListener

@@ -9,7 +9,7 @@ import app.client.main.core.UserSessionData
 import app.client.main.core.api.ApiClient
 import app.client.main.core.receiver.DialogInsightDismissReceiver
 import app.client.main.core.receiver.DialogInsightNotificationReceiver
-import app.client.main.databinding.ActivityIntroBinding
+import com.allara.metro.databinding.ActivityIntroBinding
 import app.client.main.ui.common.BaseActivity
 import app.client.main.ui.common.PrimaryButtonClickListener
 import app.client.main.ui.common.SecondaryButtonClickListener

@@ -14,7 +14,7 @@ import app.client.main.core.TrackingEvent
 import app.client.main.core.UserSessionService
 import app.client.main.core.api.ApiClient
 import app.client.main.core.location.LocationChangeListener
-import app.client.main.databinding.ActivityStoreDetailBinding
+import com.allara.metro.databinding.ActivityStoreDetailBinding
 import app.client.main.ui.common.BaseLocationActivity
 import app.client.main.ui.common.CallButtonClickListener
 import app.client.main.ui.common.DirectionsButtonClickListener

@@ -14,7 +14,7 @@ import c.k.a.d.l.x
 import com.allara.maps.BaseMapFragment
 import com.allara.maps.lock.LockState
 import com.allara.maps.marker.MarkerManager
-import com.allara.metro.databinding.StoreInfoWindowBinding
+import com.allara.metro.databinding.ItemStoreInfoWindowBinding as StoreInfoWindowBinding
 import com.allara.metro.model.StoreDetail
 import com.allara.metro.model.entities.Store
 import com.google.android.gms.maps.model.LatLng

@@ -25,7 +25,7 @@ import app.common.core.data.api.MetroApiClient
 import app.common.core.data.api.MetroAuthenticatedApiClient
 import app.common.core.data.api.model.CardNumber
 import app.common.core.data.api.model.WrappedValue
-import app.common.core.databinding.ActivityAuthenticatedWebviewBinding
+import com.allara.metro.databinding.ActivityAuthenticatedWebviewBinding
 import app.common.core.feature.Redirection
 import app.common.core.feature.webview.AuthenticatedWebChromeClient
 import app.common.core.feature.webview.AuthenticatedWebViewClient

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
-import app.metro.core.databinding.DashboardMenuItemBinding
+import com.allara.metro.databinding.DashboardMenuItemBinding
 import metro.mobile.R
 
 class DashboardMenuItemView(

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import app.metro.core.AppPreferences
 import app.metro.core.feature.dashboard.gauge.BaseGaugeLayout
-import app.metro.core.databinding.DashboardPointGaugeBinding
+import com.allara.metro.databinding.DashboardPointGaugeBinding
 import com.allara.metro.ui.LoyaltyPointProgressPanel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
