@@ -1,0 +1,80 @@
+package com.allara.metro.databinding
+
+import android.app.Activity
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.allara.metro.DataBinderMapperImpl
+import metro.mobile.BR
+import metro.mobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DataBinderMapperTest {
+    private val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+
+    @Test
+    fun inflatesEveryMappedLayoutToItsBindingWithViewsAndVariables() {
+        // activity_navigation and activity_store_detail hold views whose classes are not built yet
+        val skipped = setOf(R.layout.activity_navigation, R.layout.activity_store_detail)
+        val layouts = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
+        for (i in 0 until layouts.size()) {
+            val layout = layouts.keyAt(i)
+            if (layout in skipped) continue
+            val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, null, false)
+            val name = RuntimeEnvironment.getApplication().resources.getResourceEntryName(layout)
+            assertEquals(name, name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) } + "Binding",
+                binding.javaClass.simpleName)
+            assertSame(binding, DataBindingUtil.getBinding(binding.root))
+        }
+
+        val window = ItemStoreInfoWindowBinding.inflate(inflater)
+        window.marker = "Metro Laval"
+        window.executePendingBindings()
+        assertEquals("Metro Laval", (window.root as TextView).text.toString())
+
+        // as StoreInRangeActionType.bindForGroceryList binds its banner
+        var clicked = false
+        val banner = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_store_in_range_voucher, null, false)
+        banner.setVariable(BR.enable, false)
+        banner.setVariable(BR.listener, View.OnClickListener { clicked = true })
+        banner.setVariable(BR.actionType, "VOUCHER")
+        banner.executePendingBindings()
+        assertFalse(banner.root.isEnabled)
+        banner.root.performClick()
+        assertEquals(true, clicked)
+    }
+
+    @Test
+    fun failsAsTheMapperSaysOnAMissingOrWrongRootTag() {
+        val view = FrameLayout(RuntimeEnvironment.getApplication())
+        assertEquals("view must have a tag",
+            assertThrows(RuntimeException::class.java) { ItemNavigationMenuBinding.bind(view) }.message)
+        view.tag = "layout/item_store_0"
+        assertEquals("The tag for item_navigation_menu is invalid. Received: layout/item_store_0",
+            assertThrows(IllegalArgumentException::class.java) { ItemNavigationMenuBinding.bind(view) }.message)
+    }
+
+    @Test
+    fun setContentViewReturnsTheActivitysBinding() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val binding = DataBindingUtil.setContentView<ActivityIntroBinding>(activity, R.layout.activity_intro)
+        assertSame(binding.primaryButton, activity.findViewById(R.id.primary_button))
+        assertSame(binding, DataBindingUtil.findBinding(binding.secondaryButton))
+    }
+}
