@@ -1,23 +1,30 @@
 package com.allara.metro.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import com.allara.metro.model.enums.StoreInRangeActionType;
 import metro.mobile.BR;
+import metro.mobile.R;
 
 /**
  * Binding of layout/layout_in_store_air_mile_grocery_list, the grocery list's in-store banner (StoreInRangeActionType.bindForGroceryList):
- * enabled as told, a tap calls the listener.
+ * the action type's icon, background and text, enabled as told; a tap calls the listener.
  */
 public class LayoutInStoreAirMileGroceryListBinding extends BaseDataBinding {
+    @NonNull private final ImageView icon;
+    @NonNull private final TextView description;
     private boolean enable;
     @Nullable private View.OnClickListener listener;
-    /** The StoreInRangeActionType shown. */
-    @Nullable private Object actionType;
+    @Nullable private StoreInRangeActionType actionType;
 
     public LayoutInStoreAirMileGroceryListBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root);
+        icon = root.findViewById(R.id.icon);
+        description = root.findViewById(R.id.description);
     }
 
     public boolean getEnable() {
@@ -40,11 +47,11 @@ public class LayoutInStoreAirMileGroceryListBinding extends BaseDataBinding {
     }
 
     @Nullable
-    public Object getActionType() {
+    public StoreInRangeActionType getActionType() {
         return actionType;
     }
 
-    public void setActionType(@Nullable Object actionType) {
+    public void setActionType(@Nullable StoreInRangeActionType actionType) {
         this.actionType = actionType;
         invalidateAll();
     }
@@ -56,7 +63,7 @@ public class LayoutInStoreAirMileGroceryListBinding extends BaseDataBinding {
         } else if (variableId == BR.listener) {
             setListener((View.OnClickListener) variable);
         } else if (variableId == BR.actionType) {
-            setActionType(variable);
+            setActionType((StoreInRangeActionType) variable);
         } else {
             return false;
         }
@@ -67,5 +74,10 @@ public class LayoutInStoreAirMileGroceryListBinding extends BaseDataBinding {
     protected void bindVariables() {
         getRoot().setEnabled(enable);
         getRoot().setOnClickListener(listener);
+        if (actionType != null) {
+            getRoot().setBackgroundResource(actionType.getBgRes());
+            icon.setImageResource(actionType.getIconRes());
+            description.setText(actionType.getDescRes());
+        }
     }
 }

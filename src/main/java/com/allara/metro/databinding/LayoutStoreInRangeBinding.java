@@ -1,21 +1,34 @@
 package com.allara.metro.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import com.allara.metro.model.entities.Store;
+import com.allara.metro.model.enums.StoreInRangeActionType;
 import metro.mobile.BR;
+import metro.mobile.R;
 
-/** Binding of layout/layout_store_in_range, the home's in-store banner (StoreInRangeActionType.bindForHome): a tap calls the listener. */
+/**
+ * Binding of layout/layout_store_in_range, the home's in-store banner
+ * (StoreInRangeActionType.bindForHome): the action type's icon, background, title for the store and text; a tap
+ * calls the listener.
+ */
 public class LayoutStoreInRangeBinding extends BaseDataBinding {
+    @NonNull private final ImageView icon;
+    @NonNull private final TextView title;
+    @NonNull private final TextView description;
     @Nullable private Store store;
     @Nullable private View.OnClickListener listener;
-    /** The StoreInRangeActionType shown. */
-    @Nullable private Object actionType;
+    @Nullable private StoreInRangeActionType actionType;
 
     public LayoutStoreInRangeBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root);
+        icon = root.findViewById(R.id.icon);
+        title = root.findViewById(R.id.title);
+        description = root.findViewById(R.id.description);
     }
 
     @Nullable
@@ -39,11 +52,11 @@ public class LayoutStoreInRangeBinding extends BaseDataBinding {
     }
 
     @Nullable
-    public Object getActionType() {
+    public StoreInRangeActionType getActionType() {
         return actionType;
     }
 
-    public void setActionType(@Nullable Object actionType) {
+    public void setActionType(@Nullable StoreInRangeActionType actionType) {
         this.actionType = actionType;
         invalidateAll();
     }
@@ -55,7 +68,7 @@ public class LayoutStoreInRangeBinding extends BaseDataBinding {
         } else if (variableId == BR.listener) {
             setListener((View.OnClickListener) variable);
         } else if (variableId == BR.actionType) {
-            setActionType(variable);
+            setActionType((StoreInRangeActionType) variable);
         } else {
             return false;
         }
@@ -65,5 +78,11 @@ public class LayoutStoreInRangeBinding extends BaseDataBinding {
     @Override
     protected void bindVariables() {
         getRoot().setOnClickListener(listener);
+        if (actionType != null) {
+            getRoot().setBackgroundResource(actionType.getBgRes());
+            icon.setImageResource(actionType.getIconRes());
+            title.setText(actionType.getTitle(getRoot().getContext(), store));
+            description.setText(actionType.getDescRes());
+        }
     }
 }

@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.allara.metro.DataBinderMapperImpl
-import metro.mobile.BR
+import com.allara.metro.model.entities.Store
+import com.allara.metro.model.enums.StoreInRangeActionType
 import metro.mobile.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,16 +49,18 @@ class DataBinderMapperTest {
         window.executePendingBindings()
         assertEquals("Metro Laval", (window.root as TextView).text.toString())
 
-        // as StoreInRangeActionType.bindForGroceryList binds its banner
+        // the home's in-store banner, bound by StoreInRangeActionType
         var clicked = false
-        val banner = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.layout_store_in_range_voucher, null, false)
-        banner.setVariable(BR.enable, false)
-        banner.setVariable(BR.listener, View.OnClickListener { clicked = true })
-        banner.setVariable(BR.actionType, "VOUCHER")
+        val parent = FrameLayout(inflater.context)
+        val store = Store().apply { name = "Metro Laval"; bannerId = 0 }
+        StoreInRangeActionType.COUPON.bindForHome(parent, store, View.OnClickListener { clicked = true })
+        val banner = DataBindingUtil.getBinding<LayoutStoreInRangeBinding>(parent.getChildAt(0))!!
         banner.executePendingBindings()
-        assertFalse(banner.root.isEnabled)
+        assertSame(StoreInRangeActionType.COUPON, banner.actionType)
+        assertEquals(StoreInRangeActionType.COUPON.getTitle(parent.context, store),
+            parent.findViewById<TextView>(R.id.title)!!.text.toString())
         banner.root.performClick()
-        assertEquals(true, clicked)
+        assertTrue(clicked)
     }
 
     @Test
