@@ -33,16 +33,20 @@ public class ActivityNavigationBinding extends BaseDataBinding {
 
     public ActivityNavigationBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root);
-        homeTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.home_tab));
-        flyerTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.flyer_tab));
-        couponTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.coupon_tab));
-        listTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.list_tab));
-        dashboardTab = ItemNavigationMenuBinding.bind(root.findViewById(R.id.dashboard_tab));
+        homeTab = tab(component, root, R.id.home_tab);
+        flyerTab = tab(component, root, R.id.flyer_tab);
+        couponTab = tab(component, root, R.id.coupon_tab);
+        listTab = tab(component, root, R.id.list_tab);
+        dashboardTab = tab(component, root, R.id.dashboard_tab);
         floatingCardActionButton = root.findViewById(R.id.floating_card_action_button);
         cardBadge = root.findViewById(R.id.card_badge);
         profileButton = root.findViewById(R.id.profile_button);
         profileTooltip = root.findViewById(R.id.profile_tooltip);
         onboardingView = root.findViewById(R.id.onboarding_view);
+    }
+
+    private static ItemNavigationMenuBinding tab(@Nullable DataBindingComponent component, View root, int id) {
+        return (ItemNavigationMenuBinding) bind(component, root.findViewById(id), R.layout.item_navigation_menu);
     }
 
     @NonNull
