@@ -16,13 +16,8 @@ import com.redmadrobot.inputmask.MaskedTextChangedListener
 import core.metro.app.common.Analytics
 import core.metro.app.common.UserSessionData
 import core.metro.app.common.UserSessionService
-<<<<<<< HEAD
 import com.allara.metro.service.api.MetroApiClient
-import core.metro.app.databinding.AddCardBinding
-=======
-import core.metro.app.common.api.MetroApiClient
 import com.allara.metro.databinding.AddCardBinding
->>>>>>> binding
 import core.metro.app.feature.Redirection
 import core.metro.app.feature.card.AddCardClickListener
 import core.metro.app.feature.card.BackClickListener
