@@ -20,6 +20,9 @@ class AppPreferences(context: Context) {
     val isEnglish: Boolean
         get() = language == "en"
 
+    val isEnglishSelected: Boolean
+        get() = isEnglish
+
     /** The time stamp of the last version check; the upgrade step resets it. */
     fun storedTimestamp(): LongPreference = LongPreference("stored timestamp")
 

@@ -6,11 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.common.data.UserSessionData
 import app.core.common.util.BarcodeFormatter
 import app.core.common.util.BarcodeLoader
 import app.core.common.widget.BaseCardView
 import com.allara.metro.model.enums.BarcodeType
+import com.allara.metro.service.UserSessionData
+import com.bumptech.glide.Glide
+import javax.inject.Inject
 import metro.mobile.R
 
 class BarcodeCardView @JvmOverloads constructor(
@@ -25,6 +27,7 @@ class BarcodeCardView @JvmOverloads constructor(
      * This is read when the type is AIR_MILES. A type taken from XML attributes reaches this
      * during construction, before a caller can assign it.
      */
+    @Inject
     lateinit var userSessionData: UserSessionData
 
     init {
@@ -55,21 +58,21 @@ class BarcodeCardView @JvmOverloads constructor(
                 ) {
                     v.removeOnLayoutChangeListener(this)
                     barcodeImage?.let {
-                        g.p.f0.a_2.M0(it)
-                            .k()
-                            .O(BarcodeLoader.BarcodeData(finalNumber, barcodeType!!.barcodeFormat))
-                            .p(R.color.white)
-                            .K(it)
+                        Glide.with(it)
+                            .asBitmap()
+                            .load(BarcodeLoader.BarcodeData(finalNumber, barcodeType!!.barcodeFormat))
+                            .placeholder(R.color.white)
+                            .into(it)
                     }
                 }
             })
         } else {
             barcodeImage?.let {
-                g.p.f0.a_2.M0(it)
-                    .k()
-                    .O(BarcodeLoader.BarcodeData(number, barcodeType!!.barcodeFormat))
-                    .p(R.color.white)
-                    .K(it)
+                Glide.with(it)
+                    .asBitmap()
+                    .load(BarcodeLoader.BarcodeData(number, barcodeType!!.barcodeFormat))
+                    .placeholder(R.color.white)
+                    .into(it)
             }
         }
         numberText?.let {

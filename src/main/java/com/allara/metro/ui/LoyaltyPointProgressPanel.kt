@@ -9,10 +9,7 @@ import android.widget.TextView
 import androidx.annotation.RawRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import c.b.a.AppPreferences
-import c.b.a.x.BalanceUpdateListener
-import c.b.a.x.LottieLoadListener
-import c.b.a.x.ProgressAnimatorListener
+import com.allara.metro.AppPreferences
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
@@ -66,17 +63,17 @@ class LoyaltyPointProgressPanel : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_STYLE) {
         val child = inflate(context, R.layout.layout_loyalty_point_progress_panel, this)
-        balanceAnimationView = child.findViewById(R.id.ui_loyalty_point_progress_panel_balance_animation_view)
-        recordBreakingAnimationView = child.findViewById(R.id.ui_loyalty_point_progress_panel_record_breaking_animation_view)
-        fillingAnimationView = child.findViewById(R.id.ui_loyalty_point_progress_panel_filling_animation_view)
-        currentBalance = child.findViewById(R.id.ui_loyalty_point_progress_panel_current_balance)
-        firstRank = child.findViewById(R.id.ui_loyalty_point_progress_panel_first_rank)
-        secondRank = child.findViewById(R.id.ui_loyalty_point_progress_panel_second_rank)
-        thirdRank = child.findViewById(R.id.ui_loyalty_point_progress_panel_third_rank)
-        fourthRank = child.findViewById(R.id.ui_loyalty_point_progress_panel_fourth_rank)
-        rewardCashGuideline = child.findViewById(R.id.ui_loyalty_point_progress_panel_reward_cash_guideline)
-        rewardCashValue = child.findViewById(R.id.ui_loyalty_point_progress_panel_reward_cash_value)
-        rewardCash = child.findViewById(R.id.ui_loyalty_point_progress_panel_reward_cash)
+        balanceAnimationView = child.findViewById<LottieAnimationView>(R.id.ui_loyalty_point_progress_panel_balance_animation_view)!!
+        recordBreakingAnimationView = child.findViewById<LottieAnimationView>(R.id.ui_loyalty_point_progress_panel_record_breaking_animation_view)!!
+        fillingAnimationView = child.findViewById<LottieAnimationView>(R.id.ui_loyalty_point_progress_panel_filling_animation_view)!!
+        currentBalance = child.findViewById<TextView>(R.id.ui_loyalty_point_progress_panel_current_balance)!!
+        firstRank = child.findViewById<TextView>(R.id.ui_loyalty_point_progress_panel_first_rank)!!
+        secondRank = child.findViewById<TextView>(R.id.ui_loyalty_point_progress_panel_second_rank)!!
+        thirdRank = child.findViewById<TextView>(R.id.ui_loyalty_point_progress_panel_third_rank)!!
+        fourthRank = child.findViewById<TextView>(R.id.ui_loyalty_point_progress_panel_fourth_rank)!!
+        rewardCashGuideline = child.findViewById<View>(R.id.ui_loyalty_point_progress_panel_reward_cash_guideline)!!
+        rewardCashValue = child.findViewById<TextView>(R.id.ui_loyalty_point_progress_panel_reward_cash_value)!!
+        rewardCash = child.findViewById<Group>(R.id.ui_loyalty_point_progress_panel_reward_cash)!!
 
         loadLottieAnimation(balanceAnimationView, R.raw.lottie_balance)
         val prefs = AppPreferences.getInstance(context)

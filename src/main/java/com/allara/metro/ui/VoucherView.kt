@@ -6,14 +6,13 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import c.b.a.b.VoucherDetails
+import com.allara.metro.data.VoucherDetails
 import com.allara.metro.databinding.VoucherViewBinding
-import c.b.a.x.VoucherLayoutTask
-import c.b.a.y.AmountFormatter
-import c.b.a.y.BarcodeRequest
+import app.core.common.util.BarcodeLoader
+import com.allara.metro.util.AmountFormatter
 import com.allara.metro.model.entities.Voucher
 import com.google.zxing.BarcodeFormat
-import g.p.f0.a_2
+import com.bumptech.glide.Glide
 import metro.mobile.R
 
 /**
@@ -26,7 +25,7 @@ class VoucherView : LinearLayout {
         orientation = VERTICAL
         gravity = Gravity.CENTER
         // The background is styled before the layout is inflated into this view.
-        a_2.z0(this, R.color.pistachio, 0, 0.0f, 0.0f, 0.0f, 0, 0)
+        setBackgroundResource(R.color.pistachio)
         LayoutInflater.from(context).inflate(R.layout.layout_voucher, this)
 
         binding = VoucherViewBinding(
@@ -55,9 +54,9 @@ class VoucherView : LinearLayout {
         binding.number.text = voucher.voucherCardNumber
         binding.amount.text = AmountFormatter.format(context, voucher.amount)
 
-        val requests = a_2.M0(binding.barcode)
+        val requests = Glide.with(binding.barcode)
         val voucherCardNumber: String = voucher.voucherCardNumber
-        val barcodeModel = BarcodeRequest.Model(voucherCardNumber, BarcodeFormat.CODE_128)
+        val barcodeModel = BarcodeLoader.BarcodeData(voucherCardNumber, BarcodeFormat.CODE_128)
         requests.asBitmap().load(barcodeModel).placeholder(R.color.white).into(binding.barcode)
     }
 
@@ -66,7 +65,7 @@ class VoucherView : LinearLayout {
      * here.
      */
     fun setVoucherInfo(voucher: VoucherDetails) {
-        a_2.X(VoucherLayoutTask(this, voucher), true, this)
+        setOnClickListeners(VoucherLayoutTask(this, voucher), this)
     }
 
     private companion object {

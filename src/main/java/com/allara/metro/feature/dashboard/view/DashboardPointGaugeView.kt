@@ -3,7 +3,7 @@ package com.allara.metro.feature.dashboard.view
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
-import app.metro.core.AppPreferences
+import com.allara.metro.AppPreferences
 import app.metro.core.feature.dashboard.gauge.BaseGaugeLayout
 import com.allara.metro.databinding.DashboardPointGaugeBinding
 import com.allara.metro.ui.LoyaltyPointProgressPanel
@@ -78,7 +78,7 @@ class DashboardPointGaugeView(
     }
 
     fun setListener(listener: LoyaltyPointProgressPanel.ProgressListener) {
-        binding.metro.loyaltyPointProgressPanel.setListener(listener)
+        binding.metro.loyaltyPointProgressPanel.listener = listener
     }
 
     enum class PointGaugeAction {
