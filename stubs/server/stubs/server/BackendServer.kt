@@ -1,6 +1,7 @@
 package stubs.server
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.InetAddress
@@ -23,7 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * Stands for the app's backend (the REST API behind MetroApiClient and MetroAuthenticatedApiClient)
  * and the flyer service behind FlippApiClient: an HTTP server on 127.0.0.1 (an ephemeral port) that
  * computes every answer from its data file, backend.json (stores, banners, product families,
- * healthy products, coupons, flyers, personal offers, customers with their tokens and usual products).
+ * healthy products, coupons, flyers, personal offers, customers with their tokens, usual products and
+ * linked card, and the loyalty cards with their balances, vouchers and AIR MILES accounts).
  *
  * `System.setProperty("metro.api.url", BackendServer().start())` points the app at it.
  */
@@ -68,6 +70,11 @@ class BackendServer : Dispatcher() {
                 ?: error(401, path, "Unauthorized", "Unknown or expired access token")
             path == "api/token/refresh" -> customer("refreshToken", body?.get("refreshToken")?.asString)?.let { ok(refresh(it)) }
                 ?: error(401, path, "Unauthorized", "Unknown refresh token")
+            path == "api/cards/validation" -> ok(mapOf("valid" to (card(body!!["cardNumber"].asJsonObject["value"].asString)
+                ?.let { it["loyaltyProgram"].asInt == body["loyaltyProgram"].asInt } ?: false)))
+            path.startsWith("api/customer/") -> customer("accessToken", request.getHeader("Authorization")?.removePrefix("Bearer "))
+                ?.let { customerCall(it, path.removePrefix("api/customer/"), body) }
+                ?: error(401, path, "Unauthorized", "Unknown or expired access token")
             path == "flipp/flyers" -> ok(flippFlyers(url.queryParameter("store_code")!!.toInt(), url.queryParameter("locale")!!))
             else -> error(404, path, "NotFound", "No endpoint ${request.method} /$path")
         }
@@ -115,6 +122,47 @@ class BackendServer : Dispatcher() {
         "relatedCoupons" to list("coupons").filter { familyId in it.longs("productFamilyIds") }.map { it["id"].asLong })
 
     private fun customer(key: String, token: String?) = list("customers").firstOrNull { it[key].asString == token }
+
+    private fun card(number: String) = list("cards").firstOrNull { it["number"].asString == number }
+
+    private fun JsonObject.linkedCard() = get("linkedCard")?.takeUnless { it.isJsonNull }?.asString
+
+    /** The signed-in customer's card: linking one, then its account info, vouchers and AIR MILES. */
+    private fun customerCall(customer: JsonObject, call: String, body: JsonObject?): MockResponse {
+        val path = "api/customer/$call"
+        if (call == "card") return link(customer, body!!["cardNumber"].asJsonObject["value"].asString)
+        val card = customer.linkedCard()?.let(::card) ?: return error(404, path, "NoCard", "No card linked to the account")
+        val airMilesConnected = customer["airMilesConnected"]?.asBoolean ?: false
+        return when (call) {
+            "account" -> ok(mapOf("cardNumber" to mapOf("value" to card["number"].asString),
+                "loyaltyProgram" to card["loyaltyProgram"].asInt, "cardMedia" to card["cardMedia"].asString,
+                "points" to (card["points"]?.asInt ?: 0), "rewards" to (card["rewards"]?.asDouble ?: 0.0),
+                "airMilesConnected" to airMilesConnected))
+            "vouchers" -> ok(mapOf("status" to "SUCCESS", "consent" to mapOf("digitalVouchers" to true),
+                "vouchers" to (card["vouchers"] ?: JsonArray())))
+            "airmiles" -> card["airMiles"]?.takeIf { airMilesConnected }?.asJsonObject?.deepCopy()?.apply {
+                add("cardNumber", JsonObject().apply { addProperty("value", card["number"].asString) })
+                addProperty("firstName", customer["firstName"].asString)
+                addProperty("lastName", customer["lastName"].asString)
+            }?.let { ok(it) } ?: error(404, path, "AirMilesNotConnected", "No AIR MILES account connected")
+            "airmiles/coupons" -> ok(card["airMilesCoupons"] ?: JsonArray())
+            else -> error(404, path, "NotFound", "No endpoint /$path")
+        }
+    }
+
+    /** Links a known card of the customer's program that no other customer holds. */
+    private fun link(customer: JsonObject, number: String): MockResponse {
+        val path = "api/customer/card"
+        val card = card(number) ?: return error(400, path, "MAPIE040", "Unknown card $number")
+        if (card["loyaltyProgram"].asInt != customer["loyaltyProgram"].asInt) {
+            return error(400, path, "LoyaltyProgramMismatch", "Card $number is not of the customer's program")
+        }
+        if (list("customers").any { it !== customer && it.linkedCard() == number }) {
+            return error(409, path, "CardAlreadyLinked", "Card $number is linked to another customer")
+        }
+        customer.addProperty("linkedCard", number)
+        return ok(mapOf("cardLinkedToAccount" to true, "cardType" to card["loyaltyProgram"].asString))
+    }
 
     /** Gives the customer new tokens; the old ones stop working. */
     private fun refresh(customer: JsonObject): JsonObject {

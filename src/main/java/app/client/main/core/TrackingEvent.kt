@@ -1,8 +1,26 @@
 package app.client.main.core
 
+import core.common.app.service.AnalyticsService
+
 /** A user action reported to analytics: a category and a label. */
 data class TrackingEvent(val category: String, val label: String) {
+    fun track() = AnalyticsService.track(this)
+
+    /** Events built and sent in one call. */
+    object Builder {
+        fun submitCard() = TrackingEvent("Carte", "Affichage carte").track()
+    }
+
     companion object {
+        @JvmStatic
+        fun create() = Builder
+
+        @JvmField
+        val REWARDS_ON_DETAIL = TrackingEvent("Carte", "Récompenses")
+
+        @JvmField
+        val VOUCHER_CLICK = TrackingEvent("Carte", "Clic coupon-rabais")
+
         @JvmField
         val flyerItemAdded = TrackingEvent("Circulaire", "Ajout Circulaire")
 

@@ -8,7 +8,7 @@ import metro.mobile.R;
 /** View binding of layout/layout_coupon_air_miles (the AIR MILES coupon). */
 public class LayoutCouponAirMilesBinding implements ViewBinding {
     @NonNull private final View root;
-    @NonNull public final View barcodeNumber;
+    @NonNull public final android.widget.TextView barcodeNumber;
 
     private LayoutCouponAirMilesBinding(@NonNull View root) {
         this.root = root;

@@ -1,6 +1,11 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.card.CardDetailActivity
+import com.allara.metro.feature.card.CardDetailInfoFragment
+import com.allara.metro.feature.card.CardDetailRewardFragment
+import com.allara.metro.feature.card.CardDetailViewModel
+import com.allara.metro.feature.voucher.VoucherDetailActivity
 import com.allara.metro.ui.BarcodeCardView
 import dagger.Component
 import javax.inject.Singleton
@@ -11,4 +16,9 @@ import javax.inject.Singleton
 interface AppComponent {
     fun inject(application: MetroApplication)
     fun inject(view: BarcodeCardView)
+    fun inject(activity: CardDetailActivity)
+    fun inject(fragment: CardDetailInfoFragment)
+    fun inject(fragment: CardDetailRewardFragment)
+    fun inject(viewModel: CardDetailViewModel)
+    fun inject(activity: VoucherDetailActivity)
 }

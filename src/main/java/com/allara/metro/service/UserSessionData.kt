@@ -18,9 +18,52 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
     val isLoggedIn: Boolean
         get() = getAccount()?.metroToken != null
 
+    val isAnonymous: Boolean
+        get() = !isLoggedIn
+
+    /** Signed in without a card yet: the account was just created, or its card is still to come. */
+    val isNewUser: Boolean
+        get() = isLoggedIn && !hasCard()
+
+    /** Signed in with a Metro account (its card numbers are scanned with their UPC check digit). */
+    val isMetroAccount: Boolean
+        get() = isLoggedIn
+
+    val isPrepaid: Boolean
+        get() = currentCard()?.cardMedia.equals("PREPAID", ignoreCase = true)
+
     fun currentCard(): Card? = getAccount()?.card
 
     fun hasCard(): Boolean = currentCard() != null
+
+    val cardNumber: String?
+        get() = currentCard()?.cardNumber
+
+    /** The program of the user's card, else the one of the user's store. */
+    val fidelityProgram: FidelityProgram
+        get() = FidelityProgram.findById(currentCard()?.type ?: getAccount()?.store?.loyaltyProgram ?: 0)
+
+    /** The program whose card and rewards the card screens show. */
+    fun cardType(): FidelityProgram = fidelityProgram
+
+    fun rewardsType(): FidelityProgram = fidelityProgram
+
+    fun hasMmRewards(): Boolean = hasCard() && rewardsType() == FidelityProgram.METRO_ET_MOI
+
+    fun hasAmRewards(): Boolean = hasCard() && rewardsType() == FidelityProgram.AIR_MILES
+
+    fun hasTbRewards(): Boolean = hasCard() && rewardsType() == FidelityProgram.THUNDER_BUCKS
+
+    /** The card's AIR MILES collector account is connected to the user's account. */
+    val isConnected: Boolean
+        get() = currentCard()?.airmilesConnected == true
+
+    /** AIR MILES Cash Miles of the card. */
+    fun airMilesBalance(): Number = currentCard()?.airMileCashBalance ?: 0
+
+    /** What the Cash Miles are worth at the till: $10 per 95 Cash Miles. */
+    val currencyBalance: Number
+        get() = airMilesBalance().toInt() / CASH_MILES_PER_REWARD * REWARD_DOLLARS
 
     /** The rewards of the card's program: vouchers (Metro & Moi), cash miles (AIR MILES), or TB rewards. */
     fun getRewardsBalance(): Double {
@@ -33,4 +76,9 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
     }
 
     fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
+
+    private companion object {
+        const val CASH_MILES_PER_REWARD = 95
+        const val REWARD_DOLLARS = 10.0
+    }
 }

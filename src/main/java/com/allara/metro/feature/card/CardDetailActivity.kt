@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.allara.metro.databinding.ActivityCardDetailBinding
-import app.metro.core.ui.common.BaseActivity
+import app.client.main.ui.common.BaseActivity
 import app.metro.core.ui.common.TabSelectedListener
 import metro.mobile.R
 
@@ -77,7 +77,7 @@ class CardDetailActivity : BaseActivity() {
         layout.screenBrightness = 1f
         binding = ActivityCardDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        badge = binding.tabLayout.findViewById(R.id.badge)
+        badge = binding.tabLayout.findViewById<TextView>(R.id.badge)!!
         setTitle(viewModel().cardType().cardHelpTitle)
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
         if (intent.getBooleanExtra("SHOW_REWARDS", false)) {

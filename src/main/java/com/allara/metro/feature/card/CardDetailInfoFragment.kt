@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ktx.rx.disposable.addDisposable
-import app.metro.core.data.CouponManager
-import app.metro.core.data.TrackingEvent
-import app.metro.core.data.UserSessionData
+import core.common.app.service.CouponManager
+import app.client.main.core.TrackingEvent
+import com.allara.metro.service.UserSessionData
 import com.allara.metro.databinding.FragmentCardDetailCardTabBinding
 import app.metro.core.ui.common.BaseFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -60,8 +60,8 @@ class CardDetailInfoFragment : BaseFragment() {
 
         // Barcode type and number both come from the session, so the barcode always matches the
         // current card type.
-        binding.card.barcodeType = userSessionData.cardType().barcodeType.id
-        binding.card.barcodeNumber = userSessionData.cardNumber()
+        binding.card.setBarcodeType(userSessionData.cardType().barcodeType.id)
+        binding.card.setBarcodeNumber(userSessionData.cardNumber)
 
         // Zero counts are shown first so the summary has text before the coupon stream emits.
         updateCouponSummary(

@@ -9,18 +9,18 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.allara.metro.feature.voucher.VoucherDetailActivity
 import com.allara.metro.model.entities.Voucher
-import com.mobile.app.data.AnalyticsService
-import com.mobile.app.data.CouponManager
-import com.mobile.app.data.TrackingEvent
-import com.mobile.app.data.UserSessionData
-import com.mobile.app.data.UserSessionService
-import com.mobile.app.data.VoucherManager
+import core.common.app.service.AnalyticsService
+import core.common.app.service.CouponManager
+import app.client.main.core.TrackingEvent
+import com.allara.metro.service.UserSessionData
+import core.common.app.service.UserSessionService
+import com.allara.metro.data.VoucherManager
 import com.allara.metro.databinding.FragmentCardDetailRewardTabBinding
 import com.mobile.app.feature.card.AccountInfoUpdater
 import com.mobile.app.feature.card.AirMilesCouponComplete
 import com.mobile.app.feature.card.AirMilesCouponError
 import com.mobile.app.feature.card.AirMilesCouponSuccess
-import com.mobile.app.feature.card.BaseFragment
+import app.metro.core.ui.common.BaseFragment
 import com.mobile.app.feature.card.ColorStyle
 import com.mobile.app.feature.card.CouponClickListener
 import com.mobile.app.feature.card.MmActivateClickListener
@@ -34,16 +34,22 @@ import com.mobile.app.feature.voucher.VoucherAdapter
 import com.mobile.app.util.CopyDeckBuilder
 import com.mobile.app.util.ScreenUtils
 import com.mobile.common.ui.list.ShoppingListView
-import com.utils.reactive.disposable.plusAssign
-import g.p.f0.a_2
+import com.allara.metro.util.showNeighbourPages
+import io.reactivex.rxjava3.kotlin.plusAssign
+import javax.inject.Inject
+import ui.view.ext.animateElevation
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import metro.mobile.R
 
 class CardDetailRewardFragment : BaseFragment(), ShoppingListView {
+    @Inject
     lateinit var userSessionData: UserSessionData
+    @Inject
     lateinit var userSessionService: UserSessionService
+    @Inject
     lateinit var voucherManager: VoucherManager
+    @Inject
     lateinit var couponManager: CouponManager
     lateinit var binding: FragmentCardDetailRewardTabBinding
     val voucherAdapter = VoucherAdapter(this)
@@ -79,7 +85,7 @@ class CardDetailRewardFragment : BaseFragment(), ShoppingListView {
     override fun onItemClick(view: View, item: Any, position: Int) {
         // This cast throws if the adapter ever passes an item that is not a Voucher.
         val voucher = item as Voucher
-        AnalyticsService.logEvent(TrackingEvent.VOUCHER_CLICK)
+        AnalyticsService.track(TrackingEvent.VOUCHER_CLICK)
         val voucherId = voucher.voucherId
         val intent = Intent(requireContext(), VoucherDetailActivity::class.java)
         intent.putExtra("voucher_id", voucherId)
@@ -94,11 +100,11 @@ class CardDetailRewardFragment : BaseFragment(), ShoppingListView {
         if (requestCode == 7001 && resultCode == Activity.RESULT_OK) {
             // The subscription is added to compositeDisposable, so its result is not delivered
             // after that container is cleared.
-            compositeDisposable += userSessionService.updateAcccountInfo()
+            disposables += userSessionService.updateAcccountInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccountInfoUpdater(this))
-        } else if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 5005 && resultCode == Activity.RESULT_OK) {
             // A successful return for this request code reloads the vouchers from the cache so the
             // pager shows the current list.
             loadVouchers()
@@ -133,7 +139,7 @@ class CardDetailRewardFragment : BaseFragment(), ShoppingListView {
         (requireActivity() as? CardDetailActivity)?.updateBadge()
 
         // Check if a coupon is available, if so, then show that.
-        compositeDisposable += couponManager.airMilesCoupon
+        disposables += couponManager.airMilesCoupon
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AirMilesCouponSuccess(this), AirMilesCouponError(this), AirMilesCouponComplete(this))
@@ -142,7 +148,7 @@ class CardDetailRewardFragment : BaseFragment(), ShoppingListView {
     fun loadVouchers() {
         // Vouchers come only from the cache; VouchersLoaded and VoucherLoadError handle the result
         // on the main thread.
-        compositeDisposable += voucherManager.getVouchersFromCache()
+        disposables += voucherManager.getVouchersFromCache()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VouchersLoaded(this), VoucherLoadError.instance)
@@ -154,31 +160,30 @@ class CardDetailRewardFragment : BaseFragment(), ShoppingListView {
         binding = FragmentCardDetailRewardTabBinding.inflate(inflater, container, false)
 
         // AirMiles
-        a_2.A0(binding.tabRewardsAm.disconnected.btnLogin, SignInClickListener(this))
+        binding.tabRewardsAm.disconnected.btnLogin.setOnClickListener(SignInClickListener(this))
         binding.tabRewardsAm.disconnected.btnLogin.text = CopyDeckBuilder.with(requireContext())
             .setText(R.string.dashboard_am_sign_in_link)
             .addStyle("@@BASE_STYLE@@", SignInLinkStyle.instance)
             .build()
-        a_2.A0(binding.tabRewardsAm.couponAirMiles.barcodeNumber, CouponClickListener(this))
+        binding.tabRewardsAm.couponAirMiles.barcodeNumber.setOnClickListener(CouponClickListener(this))
         binding.tabRewardsAm.txtAirMilesFormula.text = getString(R.string.manage_account_rewards_am_point_value)
-        a_2.F0(binding.tabRewardsAm.couponAirMiles.root, 35.0f, 0.75f, 1.0f, 0, 0)
+        binding.tabRewardsAm.couponAirMiles.root.animateElevation(35.0f, 0.75f, 1.0f, 0, 0)
 
         // Vouchers.
         binding.tabRewardsMm.pagerVoucher.adapter = voucherAdapter
-        a_2.K0(
-            binding.tabRewardsMm.pagerVoucher,
+        binding.tabRewardsMm.pagerVoucher.showNeighbourPages(
             ScreenUtils.pageWidth(requireContext()),
             resources.getDimensionPixelSize(R.dimen.xsmall_space),
             resources.getDimensionPixelSize(R.dimen.voucher_side_padding)
         )
-        a_2.A0(binding.tabRewardsMm.btnActivate, MmActivateClickListener(this))
+        binding.tabRewardsMm.btnActivate.setOnClickListener(MmActivateClickListener(this))
 
         // TB points.
         binding.tabRewardsTb.button.text = CopyDeckBuilder.with(requireContext())
             .setText(R.string.manage_account_rewards_tb_points_left_button)
             .addStyle("@@BASE_STYLE@@", PointsLeftStyle.instance)
             .build()
-        a_2.A0(binding.tabRewardsTb.button, PointsLeftClickListener(this))
+        binding.tabRewardsTb.button.setOnClickListener(PointsLeftClickListener(this))
 
         return binding.root
     }

@@ -1,6 +1,15 @@
 package com.allara.metro.service.api
 
+import com.allara.metro.model.dto.AccountInfoDTO
+import com.allara.metro.model.dto.AirMilesInfoDTO
+import com.allara.metro.model.dto.CardInfoDTO
+import com.allara.metro.model.dto.CardValidationRequestDTO
+import com.allara.metro.model.dto.CardValidationResponseDTO
 import com.allara.metro.model.dto.FlyerDTO
+import com.allara.metro.model.dto.GetVouchersRequestDTO
+import com.allara.metro.model.dto.LinkCardRequestDTO
+import com.allara.metro.model.dto.VoucherResponseDTO
+import com.allara.metro.model.dto.coupon.CouponDTO
 import com.allara.metro.model.dto.HealthyProductDTO
 import com.allara.metro.model.dto.MetroVersionInfoDTO
 import com.allara.metro.model.dto.ProductFamilyDTO
@@ -61,4 +70,27 @@ interface MetroApi {
 
     @POST("api/token/refresh")
     fun refreshToken(@Body request: RefreshTokenRequestDTO): Single<RefreshTokenResponseDTO>
+
+    /** Whether a card number belongs to a card of the program. */
+    @POST("api/cards/validation")
+    fun validateCard(@Body request: CardValidationRequestDTO): Single<CardValidationResponseDTO>
+
+    /** Links the card to the signed-in customer. */
+    @POST("api/customer/card")
+    fun linkCard(@Header("Authorization") authorization: String?, @Body request: LinkCardRequestDTO): Single<CardInfoDTO>
+
+    @GET("api/customer/account")
+    fun getAccountInfo(@Header("Authorization") authorization: String?): Single<AccountInfoDTO>
+
+    /** The Metro & Moi vouchers of the customer's card. */
+    @POST("api/customer/vouchers")
+    fun getVouchers(@Header("Authorization") authorization: String?, @Body request: GetVouchersRequestDTO): Single<VoucherResponseDTO>
+
+    /** The AIR MILES collector account connected to the customer's card. */
+    @GET("api/customer/airmiles")
+    fun getAirMilesInfo(@Header("Authorization") authorization: String?): Single<AirMilesInfoDTO>
+
+    /** The AIR MILES coupon offered to the customer: none or one. */
+    @GET("api/customer/airmiles/coupons")
+    fun getAirMilesCoupons(@Header("Authorization") authorization: String?): Single<List<CouponDTO>>
 }

@@ -3,6 +3,11 @@ package com.allara.metro.service.api
 import com.allara.metro.dao.DaoSession
 import com.allara.metro.model.RelatedItems
 import com.allara.metro.model.StoreDetail
+import app.grocery.core.service.api.card.CardNumber
+import com.allara.metro.model.dto.AccountInfoDTO
+import com.allara.metro.model.dto.CardValidationRequestDTO
+import com.allara.metro.model.dto.GetVouchersRequestDTO
+import com.allara.metro.model.dto.LinkCardRequestDTO
 import com.allara.metro.model.dto.RelatedItemRequestDTO
 import com.allara.metro.model.dto.SearchRequestDTO
 import com.allara.metro.model.dto.SearchedProductFamilyDTO
@@ -12,6 +17,8 @@ import com.allara.metro.model.entities.PersonalOffer
 import com.allara.metro.model.entities.Store
 import com.allara.metro.model.entities.UserProductFamily
 import com.allara.metro.model.entities.UsualProduct
+import com.allara.metro.model.entities.Voucher
+import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.mapper.ModelMapper
 import core.common.app.service.api.ApiClientManager
 import io.reactivex.rxjava3.core.Completable
@@ -84,8 +91,34 @@ class MetroApiClient @Inject constructor(apiClientManager: ApiClientManager,
 
     /** The signed-in customer's usual products. */
     fun getUsualProducts(): Single<List<UsualProduct>> =
-        api.getUsualProducts(daoSession.accountDao.loadAll().firstOrNull()?.metroToken?.let { "Bearer $it" })
+        api.getUsualProducts(authorization)
             .map { products -> products.map(mapper::toModel) }
+
+    /** The signed-in customer's token, as the Authorization header of the customer's calls. */
+    val authorization: String?
+        get() = daoSession.accountDao.loadAll().firstOrNull()?.metroToken?.let { "Bearer $it" }
+
+    /** Links the card [number] of [program] to the signed-in customer, once the backend knows it is valid. */
+    fun linkCard(program: FidelityProgram, number: String): Completable {
+        val cardNumber = CardNumber().apply { value = number.filter(Char::isDigit) }
+        val validation = CardValidationRequestDTO().also {
+            it.loyaltyProgram = program.id
+            it.cardNumber = cardNumber
+        }
+        return api.validateCard(validation).flatMapCompletable { answer ->
+            if (!answer.valid) Completable.error(InvalidCardException())
+            else api.linkCard(authorization, LinkCardRequestDTO().also { it.cardNumber = cardNumber }).ignoreElement()
+        }
+    }
+
+    fun getAccountInfo(): Single<AccountInfoDTO> = api.getAccountInfo(authorization)
+
+    fun getVouchers(postalCode: String): Single<List<Voucher>> =
+        api.getVouchers(authorization, GetVouchersRequestDTO(postalCode))
+            .map { answer -> answer.vouchers.orEmpty().map(mapper::toModel) }
+
+    /** The card number is not one of a card of the program. */
+    class InvalidCardException : Exception("Invalid card number")
 
     companion object {
         private const val APP_VERSION = "2.2.14"
