@@ -8,5 +8,8 @@ data class TrackingEvent(val category: String, val label: String) {
 
         @JvmField
         val scanItemAdded = TrackingEvent("Scan", "Ajout Scan")
+
+        @JvmField
+        val OPEN_STORE_LOCATOR = TrackingEvent("Intro", "Localisateur de magasins")
     }
 }

@@ -14,13 +14,14 @@ import com.allara.metro.data.bus.StateRewardsUpdated
 import com.allara.metro.data.receiver.CalsaToDismissReceiver
 import com.allara.metro.data.receiver.CalsaToNotificationReceiver
 import com.allara.metro.databinding.ActivityNavigationBinding as NavigationBinding
-import com.allara.metro.feature.AddCardRedirect
+import app.common.core.feature.Redirection as AddCardRedirect
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.dashboard.DashboardFragment
 import com.allara.metro.model.dto.MetroVersionInfoDTO
 import com.allara.metro.model.enums.AppSectionType
 import com.allara.metro.model.enums.NavigationItem
 import com.allara.metro.model.promo.Promo
+import com.allara.metro.ui.setOnClickListeners
 import com.allara.metro.promo.PromoManagerKotlin
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -77,7 +78,7 @@ class NavigationActivity : BaseNavigationActivity() {
 
                         // Started from the fragment with request code 6001, which onActivityResult
                         // checks together with the returned "init_add_card" flag.
-                        it.startActivityForResult(
+                        startActivityForResult(
                             Intent(it.requireContext(), AddCardActivity::class.java).apply {
                                 putExtra(
                                     "init_add_card", false
@@ -244,7 +245,7 @@ class NavigationActivity : BaseNavigationActivity() {
 
     fun updateFloatingButton(animation: Boolean) {
         binding.profileTooltip.visibility =
-            if (currentItem == NavigationItem.HOME && !preferenceManager.prefs
+            if (currentItem == NavigationItem.HOME && !preferenceManager.sharedPreferences
                     .getBoolean("tooltip profile", false) && accountManager.hasCard()
             ) {
                 View.VISIBLE
@@ -260,7 +261,7 @@ class NavigationActivity : BaseNavigationActivity() {
                 if (showStamp) View.VISIBLE else View.GONE
 
             if (animation)
-                j(K, null)
+                extend()
 
             updateCardBadge()
         }
@@ -271,7 +272,7 @@ class NavigationActivity : BaseNavigationActivity() {
         // A missing result intent counts as no card added.
         val isCardAdded = intent?.getBooleanExtra("init_add_card", false) ?: false
 
-        if (requestCode == 6001 && resultCode == Activity.RESULT_OK && isCardAdded) {
+        if (AddCardActivity.isCardAddedResult(requestCode, resultCode, intent)) {
             showItem(NavigationItem.HOME, this.intent.extras)
         } else if (requestCode == 3001 && resultCode == Activity.RESULT_OK &&
             (intent?.getBooleanExtra("coupons", false) ?: false)
@@ -312,13 +313,13 @@ class NavigationActivity : BaseNavigationActivity() {
         val currentVersionChecked = "2.2.14"
         // An empty default means no version has been stored yet, so nothing is written on that
         // path.
-        val newestVersionChecked = preferenceManager.prefs.getString("latest version", "")
+        val newestVersionChecked = preferenceManager.sharedPreferences.getString("latest version", "")
 
         // Only a version that was already recorded gets replaced
         if (!(newestVersionChecked.isNullOrEmpty() ||
                     MetroVersionInfoDTO.compareVersionValue(currentVersionChecked, newestVersionChecked) == 0)
         ) {
-            preferenceManager.prefs.edit().apply {
+            preferenceManager.sharedPreferences.edit().apply {
                 putString("latest version", currentVersionChecked)
                 apply()
             }
@@ -358,26 +359,27 @@ class NavigationActivity : BaseNavigationActivity() {
         )
 
         binding.apply {
-            g.p.f0.a_2.A0(floatingCardActionButton) {
+            floatingCardActionButton.setOnClickListener {
                 showItem(NavigationItem.DASHBOARD, Bundle().apply { putBoolean("CARD_DETAIL_CARD_TAB", true) })
             }
 
-            g.p.f0.a_2.A0(profileButton) { navigateTo(NavigationItem.DASHBOARD) }
+            profileButton.setOnClickListener { navigateTo(NavigationItem.DASHBOARD) }
 
             // Clicking the dashboard tab or the tooltip marks the profile tooltip as seen
-            g.p.f0.a_2.X({
-                preferenceManager.prefs.edit().putBoolean("tooltip profile", true).apply()
+            setOnClickListeners({
+                preferenceManager.sharedPreferences.edit().putBoolean("tooltip profile", true).apply()
                 updateFloatingButton(false)
-            }, true, dashboardTab.root, profileTooltip)
+            }, dashboardTab.root, profileTooltip)
         }
 
         // The listener is only attached on the first start; the flag is written false when the
         // onboarding view is clicked.
-        if (preferenceManager.prefs.getBoolean("first_start", true)) {
-            g.p.f0.a_2.X({
-                preferenceManager.prefs.edit().putBoolean("first_start", false).apply()
+        if (preferenceManager.sharedPreferences.getBoolean("first_start", true)) {
+            binding.onboardingView.visibility = View.VISIBLE
+            setOnClickListeners({
+                preferenceManager.sharedPreferences.edit().putBoolean("first_start", false).apply()
                 binding.onboardingView.visibility = View.GONE
-            }, true, binding.onboardingView)
+            }, binding.onboardingView)
         }
 
         // Other components switch tabs by posting StateChangeTab; it is observed on the main
@@ -402,15 +404,15 @@ class NavigationActivity : BaseNavigationActivity() {
                 })
         )
 
-        g.p.f0.a_2.A0(binding.flyerTab.root) { view -> onTabClicked(view) }
+        binding.flyerTab.root.setOnClickListener { view -> onTabClicked(view) }
 
-        g.p.f0.a_2.A0(binding.homeTab.root) { view -> onTabClicked(view) }
+        binding.homeTab.root.setOnClickListener { view -> onTabClicked(view) }
 
-        g.p.f0.a_2.A0(binding.listTab.root) { view -> onTabClicked(view) }
+        binding.listTab.root.setOnClickListener { view -> onTabClicked(view) }
 
-        g.p.f0.a_2.A0(binding.couponTab.root) { view -> onTabClicked(view) }
+        binding.couponTab.root.setOnClickListener { view -> onTabClicked(view) }
 
-        g.p.f0.a_2.A0(binding.dashboardTab.root) { view -> onTabClicked(view) }
+        binding.dashboardTab.root.setOnClickListener { view -> onTabClicked(view) }
 
         // Start promo poller
         PromoManagerKotlin.crashSafeStartPolling(this, null) { promo -> instance = promo }

@@ -2,13 +2,13 @@ package com.allara.metro.feature.store
 
 import android.content.Intent
 import android.os.Bundle
-import app.client.main.core.PageView
-import app.client.main.core.Tracker
+import core.tracking.analytics.events.ScreenEvent as PageView
+import core.common.app.service.AnalyticsService as Tracker
 import app.client.main.core.TrackingEvent
-import app.client.main.core.UserSessionData
+import com.allara.metro.service.UserSessionData
 import com.allara.metro.service.api.MetroApiClient as ApiClient
-import app.client.main.core.receiver.DialogInsightDismissReceiver
-import app.client.main.core.receiver.DialogInsightNotificationReceiver
+import com.allara.metro.data.receiver.CalsaToDismissReceiver as DialogInsightDismissReceiver
+import com.allara.metro.data.receiver.CalsaToNotificationReceiver as DialogInsightNotificationReceiver
 import com.allara.metro.databinding.ActivityIntroBinding
 import app.client.main.ui.common.BaseActivity
 import app.client.main.ui.common.PrimaryButtonClickListener
@@ -17,16 +17,21 @@ import com.allara.metro.feature.navigation.NavigationActivity
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
 import timber.log.Timber
 
 class IntroActivity : BaseActivity() {
 
     lateinit var binding: ActivityIntroBinding
 
+    @Inject
     lateinit var apiClient: ApiClient
+    @Inject
     lateinit var userSessionData: UserSessionData
 
+    @Inject
     lateinit var calsaToNotificationReceiver: DialogInsightNotificationReceiver
+    @Inject
     lateinit var calsaToDismissReceiver: DialogInsightDismissReceiver
 
     companion object {
@@ -48,7 +53,7 @@ class IntroActivity : BaseActivity() {
         if (!cardNumber.isNullOrEmpty()) {
             intent.putExtra("card_number", cardNumber)
         }
-        startActivity(intent)
+        startActivityForResult(intent, DEFAULT_VALUE)
     }
 
     /**
@@ -58,7 +63,7 @@ class IntroActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (userSessionData.isLoggedIn()) {
+        if (userSessionData.isLoggedIn) {
             startActivity(Intent(this, NavigationActivity::class.java))
             // Finishing removes the intro from the back stack so Back from navigation does not
             // return here.
@@ -75,8 +80,8 @@ class IntroActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Both buttons are wired through the same helper with listeners that hold this activity.
-        g.p.f0.a_2.A0(binding.primaryButton, PrimaryButtonClickListener(this))
-        g.p.f0.a_2.A0(binding.secondaryButton, SecondaryButtonClickListener(this))
+        binding.primaryButton.setOnClickListener(PrimaryButtonClickListener(this))
+        binding.secondaryButton.setOnClickListener(SecondaryButtonClickListener(this))
 
         // Check before all if app is up to date.
         disposables += apiClient.checkAppVersion()
