@@ -68,9 +68,8 @@ public class FidelityProgramPointsDao extends AbstractDao<FidelityProgramPoints,
     public final void bindValues(DatabaseStatement stmt, FidelityProgramPoints entity) {
         stmt.clearBindings();
 
-        // The id is always bound, even for an entity not yet saved. The entity never holds a null
-        // key, so the primitive value it holds goes straight to the _id column.
-        stmt.bindLong(1, entity.getId());
+        // An id of 0 (an entity not yet saved) is left unbound, so AUTOINCREMENT assigns one.
+        if (entity.getId() != 0) stmt.bindLong(1, entity.getId());
         stmt.bindLong(2, entity.getCurrentPoint());
         stmt.bindLong(3, entity.getRecord());
     }
@@ -79,7 +78,7 @@ public class FidelityProgramPointsDao extends AbstractDao<FidelityProgramPoints,
     public final void bindValues(SQLiteStatement stmt, FidelityProgramPoints entity) {
         stmt.clearBindings();
 
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) stmt.bindLong(1, entity.getId());
         stmt.bindLong(2, entity.getCurrentPoint());
         stmt.bindLong(3, entity.getRecord());
     }

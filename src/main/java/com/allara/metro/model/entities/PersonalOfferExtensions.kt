@@ -132,7 +132,7 @@ private fun getQuantityForPrice(
     context: Context,
     quantity: Int,
     formattedPrice: String,
-    priceUnit: String
+    priceUnit: String?
 ): String {
     var res = formattedPrice
     // A multi-unit price reads "3 / $5.00"; weight units are only applied to single-unit prices.

@@ -120,7 +120,10 @@ public class CouponMapperImpl extends CouponMapper {
         CouponReward couponReward = new CouponReward();
 
         couponReward.setType( couponRewardDTO.getType() );
-        couponReward.setDisplayValue( couponRewardDTO.getDisplayValue() );
+        // A missing display value keeps the reward's default empty text.
+        if ( couponRewardDTO.getDisplayValue() != null ) {
+            couponReward.setDisplayValue( couponRewardDTO.getDisplayValue() );
+        }
 
         return couponReward;
     }

@@ -330,6 +330,7 @@ public class ModelMapperImpl extends ModelMapper {
         healthyProduct.setProductId( healthyProductDTO.getProductId() );
         healthyProduct.setSelected( healthyProductDTO.getSelected() );
         healthyProduct.setStrikeThrough( healthyProductDTO.getStrikeThrough() );
+        healthyProduct.setIsActive( healthyProductDTO.getActive() );
 
         return healthyProduct;
     }
@@ -395,6 +396,7 @@ public class ModelMapperImpl extends ModelMapper {
         // The brand id is widened to long in the same way; a boxed null here throws as well.
         personalOffer.setBrandId( (long) promotionDTO.getBrandId() );
         personalOffer.setProductId( promotionDTO.getProductId() );
+        personalOffer.setIsActive( promotionDTO.isActive() );
 
         return personalOffer;
     }
