@@ -9,7 +9,6 @@ import com.allara.metro.AppPreferences
 import com.allara.metro.model.entities.*
 import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.enums.ShoppingListItemType.*
-import com.jakewharton.threetenabp.AndroidThreeTen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -27,8 +26,8 @@ class EntityRulesTest {
     private val day = 86_400_000L
 
     @Before
-    fun startAsTheAppDoes() {
-        AndroidThreeTen.init(context)
+    fun freshPreferences() {
+        // the static instance would keep the previous test's application
         AppPreferences.instance = null
     }
 
