@@ -2,6 +2,7 @@ package com.allara.metro.model
 
 import android.content.Context
 import android.text.Spanned
+import android.text.style.CharacterStyle
 import android.text.style.ImageSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
@@ -41,7 +42,7 @@ class EntityRulesTest {
         fun label(setup: Coupon.() -> Unit) = Coupon().apply(setup).getFormattedToLabelValidityEndDate(context)
         val used = label { burned = true; dateOfUse = "March 3" }
         assertEquals("Used on March 3", used.toString())
-        assertEquals(1, used.getSpans(0, used.length, Any::class.java).count { used.getSpanStart(it) == 8 && used.getSpanEnd(it) == 15 })
+        assertEquals(listOf(8 to 15), used.spans(CharacterStyle::class.java))
         assertEquals("Sold out", label { couponWithClipLimit = true; limitReached = true }.toString())
         assertEquals("Limited quantity", label { couponWithClipLimit = true; clippable = true }.toString())
         assertEquals("Available soon", label { couponWithClipLimit = true }.toString())
