@@ -7,6 +7,7 @@ import com.allara.metro.feature.card.CardDetailRewardFragment
 import com.allara.metro.feature.card.CardDetailViewModel
 import com.allara.metro.feature.voucher.VoucherDetailActivity
 import com.allara.metro.ui.BarcodeCardView
+import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
 
@@ -21,4 +22,5 @@ interface AppComponent {
     fun inject(fragment: CardDetailRewardFragment)
     fun inject(viewModel: CardDetailViewModel)
     fun inject(activity: VoucherDetailActivity)
+    fun inject(activity: StoreSelectorActivity)
 }
