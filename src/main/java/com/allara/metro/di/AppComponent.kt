@@ -5,6 +5,7 @@ import com.allara.metro.feature.card.CardDetailActivity
 import com.allara.metro.feature.card.CardDetailInfoFragment
 import com.allara.metro.feature.card.CardDetailRewardFragment
 import com.allara.metro.feature.card.CardDetailViewModel
+import com.allara.metro.feature.promocard.PromoCardFragment
 import com.allara.metro.feature.voucher.VoucherDetailActivity
 import com.allara.metro.ui.BarcodeCardView
 import com.allara.metro.feature.store.StoreSelectorActivity
@@ -22,5 +23,6 @@ interface AppComponent {
     fun inject(fragment: CardDetailRewardFragment)
     fun inject(viewModel: CardDetailViewModel)
     fun inject(activity: VoucherDetailActivity)
+    fun inject(fragment: PromoCardFragment)
     fun inject(activity: StoreSelectorActivity)
 }

@@ -2,6 +2,7 @@ package core.common.app.service
 
 import app.client.main.core.TrackingEvent
 import core.common.app.lifecycle.AppLifecycleListener
+import core.tracking.analytics.events.ScreenEvent
 import javax.inject.Inject
 import javax.inject.Singleton
 import timber.log.Timber
@@ -11,6 +12,13 @@ import timber.log.Timber
 class AnalyticsService @Inject constructor() : AppLifecycleListener {
     companion object {
         private var userProperties: UserPropertiesProvider? = null
+
+        /** Page views of the add-card screen: in the first-launch flow, or opened from the app. */
+        @JvmField
+        val addCardInit = ScreenEvent("/android/carte/ajout-initial")
+
+        @JvmField
+        val addCardDefault = ScreenEvent("/android/carte/ajout")
 
         @JvmStatic
         fun initialize(provider: UserPropertiesProvider) {

@@ -8,25 +8,31 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
+import app.client.main.ui.common.BaseActivity
+import app.common.core.feature.Redirection
 import com.allara.metro.feature.webview.AccountCreatedSuccessActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
+import com.allara.metro.feature.webview.addRedirection
 import com.allara.metro.feature.webview.dto.AuthenticatedUrl
 import com.allara.metro.feature.webview.dto.AuthenticatedWebViewResult
+import com.allara.metro.model.dto.ErrorDTO
 import com.allara.metro.model.enums.FidelityProgram
 import com.redmadrobot.inputmask.MaskedTextChangedListener
-import core.metro.app.common.Analytics
-import core.metro.app.common.UserSessionData
-import core.metro.app.common.UserSessionService
+import core.common.app.service.AnalyticsService as Analytics
+import com.allara.metro.service.UserSessionData
+import core.common.app.service.UserSessionService
 import com.allara.metro.service.api.MetroApiClient
 import com.allara.metro.databinding.AddCardBinding
-import core.metro.app.feature.Redirection
 import core.metro.app.feature.card.AddCardClickListener
 import core.metro.app.feature.card.BackClickListener
-import core.metro.app.feature.card.BaseActivity
 import core.metro.app.feature.card.CreateCardClickListener
 import core.metro.app.feature.card.DontHaveCardClickListener
 import core.metro.app.feature.card.OverlayClickListener
 import core.metro.app.validation.CardInputValidator
 import global.presentation.util.AppUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
 import metro.mobile.R
 import java.util.regex.Pattern
 
@@ -51,9 +57,12 @@ class AddCardActivity : BaseActivity() {
         intent?.getSerializableExtra(REDIRECT_ON_CREATE) as? Redirection ?: Redirection.NONE
     }
 
+    @Inject
     lateinit var metroApiClient: MetroApiClient
 
+    @Inject
     lateinit var userSessionService: UserSessionService
+    @Inject
     lateinit var userSessionData: UserSessionData
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -191,19 +200,19 @@ class AddCardActivity : BaseActivity() {
             scanCardLabel.background = AppCompatResources.getDrawable(this@AddCardActivity, R.drawable.vc_ellipse_black)
         }
 
-        val program = userSessionData.fidelityProgram()
+        val program = userSessionData.fidelityProgram
         when (program) {
-            FidelityProgram.MM -> {
+            FidelityProgram.METRO_ET_MOI -> {
                 // MM cards start with this fixed prefix pre-filled; AM and TB start empty, and
                 // other programs keep the layout's text.
                 binding.cardNumberTextField.setText("606171-")
                 binding.background.setImageResource(R.drawable.bg_scan_card_mm)
             }
-            FidelityProgram.AM -> {
+            FidelityProgram.AIR_MILES -> {
                 binding.cardNumberTextField.setText("")
                 binding.background.setImageResource(R.drawable.bg_scan_card_am)
             }
-            FidelityProgram.TB -> {
+            FidelityProgram.THUNDER_BUCKS -> {
                 binding.cardNumberTextField.setText("")
                 binding.background.setImageResource(R.drawable.bg_scan_card_tb)
             }
@@ -254,10 +263,47 @@ class AddCardActivity : BaseActivity() {
         super.onResume()
         // Picks the analytics screen by the same flag that decides which buttons are shown.
         if (intent.getBooleanExtra("init_add_card", false)) {
-            Analytics.addCardInit.onScreen(AddCardActivity::class.java)
+            Analytics.addCardInit.send(AddCardActivity::class.java)
         } else {
-            Analytics.addCardDefault.onScreen(AddCardActivity::class.java)
+            Analytics.addCardDefault.send(AddCardActivity::class.java)
         }
+    }
+
+    /**
+     * Links the entered card to the account once the backend finds it valid, reloads the account's
+     * card, and answers the add-card result. An invalid number shows its error under the field; a
+     * refused link shows the backend's error.
+     */
+    fun addCard() {
+        val program = userSessionData.fidelityProgram
+        binding.addCardButton.isEnabled = false
+        disposables.add(
+            metroApiClient.linkCard(program, binding.cardNumberTextField.text.toString())
+                .andThen(userSessionService.updateAcccountInfo())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    setResult(RESULT_OK, Intent().apply {
+                        putExtra(ADD_CARD_KEY, intent.getBooleanExtra(ADD_CARD_KEY, false))
+                        AppUtils.putRedirection(this, redirectionOnLink)
+                    })
+                    finish()
+                }, { error ->
+                    binding.addCardButton.isEnabled = true
+                    if (error is MetroApiClient.InvalidCardException) {
+                        binding.cardNumberLayout.error = getString(R.string.card_add_fail)
+                    } else {
+                        ErrorDTO.getDetail(this, error).showDialog(this, program)
+                    }
+                })
+        )
+    }
+
+    /** Opens the site's page to create a card (signed in) or an account, whose result comes back as 2001. */
+    fun createCard() {
+        val url = if (userSessionData.isLoggedIn) AuthenticatedUrl.CREATE_CARD else AuthenticatedUrl.CREATE_ACCOUNT
+        val webview = Intent(this, AuthenticatedWebViewActivity::class.java).putExtra("URL", url)
+        startActivityForResult(webview.addRedirection(redirectionOnCreate), ADD_CREATE_ACCOUNT_REQUEST)
     }
 
     companion object {

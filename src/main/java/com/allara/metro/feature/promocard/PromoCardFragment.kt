@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.metro.core.ui.common.BaseFragment
 import com.allara.metro.databinding.FragmentPromoCardBinding
 import com.allara.metro.service.UserSessionData
 import com.allara.metro.util.ContextUtils
+import com.allara.metro.util.showNeighbourPages
+import javax.inject.Inject
 import metro.mobile.R
 
 class PromoCardFragment : BaseFragment() {
+    @Inject
     lateinit var userSessionData: UserSessionData
     lateinit var binding: FragmentPromoCardBinding
     var onDataChangedListener: (() -> Unit)? = null
@@ -41,8 +45,7 @@ class PromoCardFragment : BaseFragment() {
         // subtitle both read it here.
         binding.pager.adapter = PromoCardAdapter({ onDataChangedListener?.invoke() }, userSessionData.fidelityProgram)
 
-        g.p.f0.a_2.K0(
-            binding.pager,
+        binding.pager.showNeighbourPages(
             ContextUtils.pagerPadding(requireContext()),
             resources.getDimensionPixelSize(R.dimen.promo_card_side_padding),
             resources.getDimensionPixelSize(R.dimen.promo_card_side_padding)
@@ -52,8 +55,8 @@ class PromoCardFragment : BaseFragment() {
         // fidelity program.
         binding.pagerSubtitle.text = getString(PromoCard.titleResource(userSessionData.fidelityProgram))
 
-        g.p.f0.a_2.A0(binding.addCardIcon, AddCardIconClickListener(this))
-        g.p.f0.a_2.A0(binding.addCard, AddCardClickListener(this))
+        binding.addCardIcon.setOnClickListener(AddCardIconClickListener(this))
+        binding.addCard.setOnClickListener(AddCardClickListener(this))
 
         return binding.root
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.shared.common.adapter.ShoppingListPresenter
 import app.shared.core.AppPreferences
-import app.shared.core.feature.RedirectionType
+import app.common.core.feature.Redirection as RedirectionType
 import app.shared.core.feature.list.BaseProductListActivity
 import app.shared.core.feature.list.UsualProductPresenter
 import app.shared.core.service.AnalyticsService

@@ -1,7 +1,7 @@
 package com.allara.metro.model.dto
 
 import androidx.fragment.app.Fragment
-import app.grocery.core.model.CardEntryPoint
+import app.common.core.feature.Redirection as CardEntryPoint
 import app.grocery.core.service.AnalyticsService
 import app.grocery.core.service.StoreService
 import app.grocery.core.service.TrackingEvent
