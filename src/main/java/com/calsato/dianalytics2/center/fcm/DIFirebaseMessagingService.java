@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.os.Build;
 
 import core.hub.manager.DIManager;
-import c.k.b.u.f0;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import g.i.b.o_2;
+import androidx.core.app.NotificationManagerCompat;
 import common.support.util.DIUtils;
 
 /**
@@ -21,17 +21,17 @@ import common.support.util.DIUtils;
 public class DIFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void f(f0 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         DIUtils.log("FCM message received");
 
         // Create channel to show notifications.
-        String channelName = "Test Notification Channel";
+        String channelName = getString(metro.mobile.R.string.push_channel_name);
         // Notification channels exist only from Android O; the channel is created again on each
         // message, which the system accepts for an existing channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("channel_id",
                     channelName, NotificationManager.IMPORTANCE_HIGH);
-            channel.setDescription("My test notification channel");
+            channel.setDescription(getString(metro.mobile.R.string.push_channel_description));
 
             NotificationManager mNotifyManager =
                     (NotificationManager) getApplicationContext().getSystemService
@@ -42,26 +42,28 @@ public class DIFirebaseMessagingService extends FirebaseMessagingService {
 
         Context context = getApplicationContext();
         // Stops here when the check fails, so no reception ID is handled and no broadcast is sent.
-        if (!new o_2(context).a()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return;
         }
 
         // The reception ID is handled only when the message data contains it.
-        if (remoteMessage.I0().containsKey("OFSYSReceptionID")) {
-            DIUtils.log("FCM message received with OFSYSReceptionID : " + remoteMessage.I0().get("OFSYSReceptionID"));
-            DIManager.handleReceptionId(remoteMessage.I0().get("OFSYSReceptionID"));
+        if (remoteMessage.getData().containsKey("OFSYSReceptionID")) {
+            DIUtils.log("FCM message received with OFSYSReceptionID : " + remoteMessage.getData().get("OFSYSReceptionID"));
+            DIManager.handleReceptionId(remoteMessage.getData().get("OFSYSReceptionID"));
         }
 
         Intent orderIntent = new Intent();
         orderIntent.setAction("com.calsato.dianalytics.NotificationBroadcast");
         // Lets the broadcast reach receivers in packages that are currently stopped.
         orderIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        // Kept inside the app: the message reaches only the app's own receivers.
+        orderIntent.setPackage(getPackageName());
         orderIntent.putExtra("DI_FIREBASE_MESSAGING_SERVICE_REMOTE_MESSAGE", remoteMessage);
         sendBroadcast(orderIntent);
     }
 
     @Override
-    public void h(String token) {
+    public void onNewToken(String token) {
         DIUtils.log("New token : " + token);
 
         // The stored token is copied under a second key before the new one is saved, keeping the

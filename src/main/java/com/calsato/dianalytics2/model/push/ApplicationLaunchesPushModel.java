@@ -1,6 +1,6 @@
 package com.calsato.dianalytics2.model.push;
 
-import c.k.c.a0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import java.util.TimeZone;
  */
 public class ApplicationLaunchesPushModel {
 
-    @b("ApplicationId")
+    @SerializedName("ApplicationId")
     public String applicationId;
-    @b("Guid")
+    @SerializedName("Guid")
     public String guid;
-    @b("Token")
+    @SerializedName("Token")
     public String token;
-    @b("dtLaunch")
+    @SerializedName("dtLaunch")
     public ArrayList<String> timeStamp;
 
     public ApplicationLaunchesPushModel() {

@@ -1,6 +1,6 @@
 package com.calsato.dianalytics2.model.push;
 
-import c.k.c.a0.b;
+import com.google.gson.annotations.SerializedName;
 
 import common.support.util.DIUtils;
 
@@ -13,11 +13,11 @@ import java.util.HashMap;
  */
 public class PushReceptionsPushModel {
 
-    @b("ApplicationId")
+    @SerializedName("ApplicationId")
     public String applicationId;
-    @b("Data")
+    @SerializedName("Data")
     public ArrayList<HashMap<String, String>> data;
-    @b("Guid")
+    @SerializedName("Guid")
     public String guid;
 
     public PushReceptionsPushModel(String applicationId) {

@@ -1,24 +1,24 @@
 package com.calsato.dianalytics2.model.push;
 
-import c.k.c.a0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body sent when setting a push token; the annotations give the serialized field names.
  */
 public class SetTokenPushModel {
 
-    @b("ApplicationId")
+    @SerializedName("ApplicationId")
     public String applicationId;
-    @b("ContactId")
+    @SerializedName("ContactId")
     public String contactId;
-    @b("Token")
+    @SerializedName("Token")
     public String token;
     /**
      * The key "oldToken" starts with a lower-case letter, unlike the other keys in this class.
      */
-    @b("oldToken")
+    @SerializedName("oldToken")
     public String oldToken;
-    @b("Language")
+    @SerializedName("Language")
     public String language;
 
     public SetTokenPushModel() {

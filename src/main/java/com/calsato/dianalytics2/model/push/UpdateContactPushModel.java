@@ -1,6 +1,6 @@
 package com.calsato.dianalytics2.model.push;
 
-import c.k.c.a0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -10,20 +10,20 @@ import java.util.HashMap;
  */
 public class UpdateContactPushModel {
 
-    @b("ApplicationId")
+    @SerializedName("ApplicationId")
     public String applicationId;
-    @b("Contact")
+    @SerializedName("Contact")
     public HashMap<String, Object> contact;
-    @b("Token")
+    @SerializedName("Token")
     public String token;
     /**
      * The key "OldToken" here is capitalized, while the token-setting model uses "oldToken".
      */
-    @b("OldToken")
+    @SerializedName("OldToken")
     public String oldToken;
-    @b("Language")
+    @SerializedName("Language")
     public String language;
-    @b("Guid")
+    @SerializedName("Guid")
     public String guid;
 
     /**

@@ -1,7 +1,7 @@
 package com.allara.metro.service.calsato.dto
 
-import com.app.core.AppPreferences
-import com.app.core.data.UserSessionData
+import com.allara.metro.AppPreferences
+import com.allara.metro.service.UserSessionData
 import com.marketing.sdk.CalsaToContact
 import com.marketing.sdk.CalsaToSdk
 import com.google.gson.Gson
