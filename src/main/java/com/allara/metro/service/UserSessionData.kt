@@ -1,5 +1,7 @@
 package com.allara.metro.service
 
+import com.allara.metro.AppPreferences
+import com.allara.metro.model.entities.Account
 import com.allara.metro.model.entities.Card
 import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
@@ -7,15 +9,38 @@ import core.common.app.service.SessionHolder
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** What the signed-in account says about the user: name, e-mail, preferred store and loyalty card. */
+/** What the screens read about the signed-in user: the session's account, its card and store. */
 @Singleton
-class UserSessionData @Inject constructor() {
-    val firstName: String? get() = SessionHolder.account?.firstName
-    val lastName: String? get() = SessionHolder.account?.lastName
-    val email: String? get() = SessionHolder.account?.email
-    val store: Store? get() = SessionHolder.account?.store
-    val card: Card? get() = SessionHolder.account?.card
+class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
+
+    fun getAccount(): Account? = SessionHolder.account
+
+    /** Signed in: the account holds a token from the sign-in pages. */
+    val isLoggedIn: Boolean
+        get() = getAccount()?.metroToken != null
+
+    fun currentCard(): Card? = getAccount()?.card
+
+    fun hasCard(): Boolean = currentCard() != null
+
+    /** The rewards of the card's program: vouchers (Metro & Moi), cash miles (AIR MILES), or TB rewards. */
+    fun getRewardsBalance(): Double {
+        val card = currentCard() ?: return 0.0
+        return when (FidelityProgram.findById(card.type)) {
+            FidelityProgram.METRO_ET_MOI -> card.metroEtMoiVoucher
+            FidelityProgram.AIR_MILES -> card.airMileCashBalance.toDouble()
+            FidelityProgram.THUNDER_BUCKS -> card.thunderbucksRewards
+        }
+    }
+
+    val firstName: String? get() = getAccount()?.firstName
+    val lastName: String? get() = getAccount()?.lastName
+    val email: String? get() = getAccount()?.email
+    val store: Store? get() = getAccount()?.store
+    val card: Card? get() = currentCard()
     val cardLinked: Boolean get() = card?.isCardLinkedToAccount ?: false
     val fidelityProgram: FidelityProgram get() = card?.cardType ?: FidelityProgram.METRO_ET_MOI
     val voucherActivated: Boolean get() = card?.metroEtMoiVoucherConsent ?: false
+
+    fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
 }
