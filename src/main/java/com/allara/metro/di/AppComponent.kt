@@ -3,10 +3,12 @@ package com.allara.metro.di
 import com.allara.metro.MetroApplication
 import dagger.Component
 import javax.inject.Singleton
+import ui.app.main.tabs.flyer.FlyerFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
 @Component(modules = [AppModule::class])
 interface AppComponent {
     fun inject(application: MetroApplication)
+    fun inject(fragment: FlyerFragment)
 }

@@ -1,0 +1,4 @@
+package app.metro.core.ui.flyer
+
+/** One page of a flyer. */
+data class FlyerPage(val number: Int, val imageUrl: String?)
