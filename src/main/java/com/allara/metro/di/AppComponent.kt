@@ -1,6 +1,7 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
 import ui.app.main.tabs.flyer.FlyerFragment
@@ -11,4 +12,5 @@ import ui.app.main.tabs.flyer.FlyerFragment
 interface AppComponent {
     fun inject(application: MetroApplication)
     fun inject(fragment: FlyerFragment)
+    fun inject(activity: StoreSelectorActivity)
 }
