@@ -11,6 +11,7 @@ import com.allara.metro.ui.BarcodeCardView
 import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
+import ui.app.main.tabs.flyer.FlyerFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
@@ -24,5 +25,6 @@ interface AppComponent {
     fun inject(viewModel: CardDetailViewModel)
     fun inject(activity: VoucherDetailActivity)
     fun inject(fragment: PromoCardFragment)
+    fun inject(fragment: FlyerFragment)
     fun inject(activity: StoreSelectorActivity)
 }

@@ -3,6 +3,7 @@ package com.allara.metro.service
 import com.allara.metro.AppPreferences
 import com.allara.metro.model.entities.Account
 import com.allara.metro.model.entities.Card
+import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import core.common.app.service.SessionHolder
 import javax.inject.Inject
@@ -41,7 +42,7 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
 
     /** The program of the user's card, else the one of the user's store. */
     val fidelityProgram: FidelityProgram
-        get() = FidelityProgram.findById(currentCard()?.type ?: getAccount()?.store?.loyaltyProgram ?: 0)
+        get() = FidelityProgram.findById(currentCard()?.type ?: store?.loyaltyProgram ?: 0)
 
     /** The program whose card and rewards the card screens show. */
     fun cardType(): FidelityProgram = fidelityProgram
@@ -74,6 +75,14 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
             FidelityProgram.THUNDER_BUCKS -> card.thunderbucksRewards
         }
     }
+
+    val firstName: String? get() = getAccount()?.firstName
+    val lastName: String? get() = getAccount()?.lastName
+    val email: String? get() = getAccount()?.email
+    val store: Store? get() = getAccount()?.store
+    val card: Card? get() = currentCard()
+    val cardLinked: Boolean get() = card?.isCardLinkedToAccount ?: false
+    val voucherActivated: Boolean get() = card?.metroEtMoiVoucherConsent ?: false
 
     fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
 
