@@ -9,19 +9,22 @@ import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The user's reward vouchers, loaded from the backend once and kept for the screens that show them. */
+/** The vouchers of the user's card, loaded from the backend once per card and kept for the screens that show them. */
 @Singleton
 class VoucherManager @Inject constructor(private val metroApiClient: Lazy<MetroApiClient>) : AppLifecycleListener {
+    private var cardNumber: String? = null
     private var cache: List<Voucher>? = null
 
-    /** The kept vouchers, loaded first when there are none yet. */
-    fun getVouchersFromCache(): Single<List<Voucher>> = cache?.let { Single.just(it) }
-        ?: metroApiClient.get().getVouchers(SessionHolder.account?.postalCode.orEmpty()).doOnSuccess { cache = it }
+    /** The kept vouchers, loaded first when there are none yet for the session's card. */
+    fun getVouchersFromCache(): Single<List<Voucher>> {
+        val account = SessionHolder.account
+        val card = account?.card?.cardNumber
+        cache?.takeIf { cardNumber == card }?.let { return Single.just(it) }
+        return metroApiClient.get().getVouchers(account?.postalCode.orEmpty()).doOnSuccess {
+            cardNumber = card
+            cache = it
+        }
+    }
 
     fun getVoucher(voucherId: String?): Voucher? = cache?.firstOrNull { it.voucherId == voucherId }
-
-    /** A new session or card: vouchers are loaded again. */
-    fun clear() {
-        cache = null
-    }
 }
