@@ -66,6 +66,8 @@ class BackendServer : Dispatcher() {
             path == "api/customer/usualproducts" -> customer("accessToken", request.getHeader("Authorization")?.removePrefix("Bearer "))
                 ?.let { c -> ok(c.getAsJsonArray("usualProducts").sortedByDescending { it.asJsonObject["relevance"].asInt }) }
                 ?: error(401, path, "Unauthorized", "Unknown or expired access token")
+            path == "api/customer/store" -> setStore(body!!["storeId"].asLong, request.getHeader("Authorization"))?.let { ok(it) }
+                ?: error(404, path, "StoreNotFound", "No open store ${body["storeId"]}")
             path == "api/token/refresh" -> customer("refreshToken", body?.get("refreshToken")?.asString)?.let { ok(refresh(it)) }
                 ?: error(401, path, "Unauthorized", "Unknown refresh token")
             path == "flipp/flyers" -> ok(flippFlyers(url.queryParameter("store_code")!!.toInt(), url.queryParameter("locale")!!))
@@ -113,6 +115,12 @@ class BackendServer : Dispatcher() {
         "relatedHealthyProducts" to list("healthyProducts").filter { it["productFamilyId"].asLong == familyId }
             .map { it["productId"].asLong },
         "relatedCoupons" to list("coupons").filter { familyId in it.longs("productFamilyIds") }.map { it["id"].asLong })
+
+    /** The open store, which becomes the store of the customer whose token is given. */
+    private fun setStore(storeId: Long, authorization: String?) =
+        list("stores").firstOrNull { it["storeId"].asLong == storeId && it["active"].asBoolean }?.also {
+            customer("accessToken", authorization?.removePrefix("Bearer "))?.addProperty("storeId", storeId)
+        }
 
     private fun customer(key: String, token: String?) = list("customers").firstOrNull { it[key].asString == token }
 

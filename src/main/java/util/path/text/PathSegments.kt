@@ -10,4 +10,7 @@ object PathSegments {
 
     /** A flyer item's name in tracking paths: its short description, trimmed. */
     fun flyerName(item: FlyerItem): String = item.shortDescription?.trim().orEmpty()
+
+    /** A store in tracking paths: its encoded name and its id, e.g. "Metro%20Plateau-101". */
+    fun store(name: String?, id: Long): String = "${encode(name.orEmpty().trim())}-$id"
 }

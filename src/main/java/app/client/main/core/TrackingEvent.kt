@@ -8,5 +8,11 @@ data class TrackingEvent(val category: String, val label: String) {
 
         @JvmField
         val scanItemAdded = TrackingEvent("Scan", "Ajout Scan")
+
+        @JvmField
+        val LOCATION_PERMISSION_GRANTED = TrackingEvent("Localisation", "Permission accordée")
+
+        @JvmField
+        val LOCATION_PERMISSION_DENIED = TrackingEvent("Localisation", "Permission refusée")
     }
 }

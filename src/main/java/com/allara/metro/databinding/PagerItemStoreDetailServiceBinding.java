@@ -1,13 +1,26 @@
 package com.allara.metro.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import metro.mobile.R;
 
-/** Binding of layout/pager_item_store_detail_service; no code uses it yet, so the layout is its root alone. */
+/** Binding of layout/pager_item_store_detail_service: the store's services, one item_store_detail_service_line each. */
 public class PagerItemStoreDetailServiceBinding extends BaseDataBinding {
+    @NonNull public final LinearLayout rows;
+
     public PagerItemStoreDetailServiceBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root);
+        rows = root.findViewById(R.id.rows);
+    }
+
+    @NonNull
+    public static PagerItemStoreDetailServiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.pager_item_store_detail_service, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -7,13 +7,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
-import app.client.main.core.PageView
-import app.client.main.core.StoreService
-import app.client.main.core.Tracker
+import core.tracking.analytics.events.ScreenEvent as PageView
+import app.metro.core.service.StoreService
+import core.common.app.service.AnalyticsService as Tracker
 import app.client.main.core.TrackingEvent
-import app.client.main.core.UserSessionService
+import core.common.app.service.UserSessionService
 import com.allara.metro.service.api.MetroApiClient as ApiClient
-import app.client.main.core.location.LocationChangeListener
+import app.core.common.data.location.LocationFetcher as LocationChangeListener
 import com.allara.metro.databinding.ActivityStoreDetailBinding
 import app.client.main.ui.common.BaseLocationActivity
 import app.client.main.ui.common.CallButtonClickListener
@@ -34,6 +34,8 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import metro.mobile.R
 import timber.log.Timber
+import util.path.text.PathSegments
+import javax.inject.Inject
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.sin
@@ -44,11 +46,12 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
     lateinit var binding: ActivityStoreDetailBinding
 
     var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    var tabLayoutMediator: TabLayoutMediator? = null
 
-    lateinit var apiClient: ApiClient
-    lateinit var storeService: StoreService
-    lateinit var userSessionService: UserSessionService
-    lateinit var modelMapper: ModelMapper
+    @Inject lateinit var apiClient: ApiClient
+    @Inject lateinit var storeService: StoreService
+    @Inject lateinit var userSessionService: UserSessionService
+    @Inject lateinit var modelMapper: ModelMapper
     val locationProvider by lazy { LocationProvider(applicationContext, this) }
 
     var storeDetail: StoreDetail? = null
@@ -77,7 +80,7 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        locationProvider.locationHelper.locationClient.handleActivityResult(requestCode, resultCode, data)
+        locationProvider.locationManager.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,9 +90,9 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
         setContentView(binding.rootLayout)
         setSupportActionBar(binding.toolbar)
 
-        g.p.f0.a_2.A0(binding.callButton, CallButtonClickListener(this))
-        g.p.f0.a_2.A0(binding.directionsButton, DirectionsButtonClickListener(this))
-        g.p.f0.a_2.A0(binding.floatingButton, FloatingButtonClickListener(this))
+        binding.callButton.setOnClickListener(CallButtonClickListener(this))
+        binding.directionsButton.setOnClickListener(DirectionsButtonClickListener(this))
+        binding.floatingButton.setOnClickListener(FloatingButtonClickListener(this))
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, StoreDetailInsetsListener(this))
 
         // Lets the layout draw under the status bar; the insets listener then pads content.
@@ -129,7 +132,7 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
         val initStoreDetail = intent.getBooleanExtra("init_store_detail", false)
 
         // init tracking details magasin ciblé
-        val storePath = g.p.f0.a_2.t(store.name, store.storeId)
+        val storePath = PathSegments.store(store.name, store.storeId)
         // Stores opened during first-run setup are tracked under the installation path; others
         // under the plain locator path.
         val storeTrackingPath =
@@ -143,7 +146,7 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
             selectedDetail = store
             // The map location task is queued, so it runs once the map is ready, and only when the
             // store has a geolocation.
-            store.geolocation?.let { mapTaskQueue.enqueue(MapLocationTask(this, it)) }
+            store.geolocation?.let { mapTaskQueue.onNext(MapLocationTask(this, it)) }
             refreshMarkers()
         }
 
@@ -181,7 +184,9 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
         }
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback!!)
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, StoreTabConfigurationStrategy).attach()
+        // Like the page callback, the mediator of a previous load is dropped first.
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager, StoreTabConfigurationStrategy).apply { attach() }
     }
 
     /**
@@ -242,6 +247,6 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
     override fun onStop() {
         super.onStop()
 
-        locationProvider.locationHelper.locationClient.stopUpdates()
+        locationProvider.locationManager.onPause()
     }
 }

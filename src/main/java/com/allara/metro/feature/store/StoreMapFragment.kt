@@ -6,11 +6,9 @@ import android.os.RemoteException
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import c.k.a.d.l.b
-import c.k.a.d.l.b.b_2
-import c.k.a.d.l.i.d
-import c.k.a.d.l.s
-import c.k.a.d.l.x
+import com.google.android.gms.maps.GoogleMap as b
+import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener as b_2
+import com.google.android.gms.maps.model.Marker as d
 import com.allara.maps.BaseMapFragment
 import com.allara.maps.lock.LockState
 import com.allara.maps.marker.MarkerManager
@@ -19,9 +17,10 @@ import com.allara.metro.model.StoreDetail
 import com.allara.metro.model.entities.Store
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import g.i.j.q_2
-import j.a.a.c.a_2
-import j.a.a.k.c_2
+import androidx.core.view.ViewCompat
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.subjects.UnicastSubject
 
 class StoreMapFragment : BaseMapFragment(), b_2 {
 
@@ -31,25 +30,25 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
 
     private var initialLoadPending = true
     private var lastLatLng: LatLng? = null
-    private var lockStateListener: LockStateListener? = null
-    private var mapTaskQueue = c_2<Runnable>(j.a.a.b.d.m, null, true)
+    var lockStateListener: LockStateListener? = null
+    var mapTaskQueue = UnicastSubject.create<Runnable>()
     private var disposables = a_2()
     private var storeMarkerManager: MarkerManager<Store>? = null
     private var detailMarkerManager: MarkerManager<StoreDetail>? = null
-    private var selectedDetail: StoreDetail? = null
+    var selectedDetail: StoreDetail? = null
 
     private val stores = arrayListOf<Store>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        q_2.c_2.d(view, WindowInsetsHandler(view, this))
+        ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsHandler(view, this))
     }
 
     override fun onMapReady(map: b) {
         super.onMapReady(map)
 
         try {
-            map.a.E1(s(MapEventHandler(this)))
+            map.setOnMapLoadedCallback(MapEventHandler(this))
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -66,7 +65,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
                     // The remote call can fail with RemoteException, which is rethrown unchecked
                     // like the other map calls here.
                     val title = try {
-                        marker.a.g()
+                        marker.title
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
@@ -100,7 +99,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
                     val window = StoreInfoWindowBinding.inflate(LayoutInflater.from(requireContext()))
 
                     val title = try {
-                        marker.a.g()
+                        marker.title
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
@@ -121,10 +120,12 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
         // ready are drawn now.
         refreshMarkers()
         try {
-            map.a.P0(x(this))
+            map.setOnCameraMoveStartedListener(this)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
+        // Tasks queued before the map was ready (the camera move to a store) run now, later ones as they come.
+        disposables += mapTaskQueue.subscribe { it.run() }
     }
 
     fun refreshMarkers() {
@@ -141,7 +142,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
         }
     }
 
-    override fun f(lockState: Int) {
+    override fun onCameraMoveStarted(lockState: Int) {
 
         // Camera moves other than reason 3 (started by the app) unlock the map
         if (lockState != 3) {
@@ -151,23 +152,26 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
     }
 
     fun postMapTask() {
-        mapTaskQueue.g(MapTaskRunnable(this))
+        mapTaskQueue.onNext(MapTaskRunnable(this))
     }
 
     fun showStoreMarkers(storeList: List<Store>) {
+        if (storeList !== stores) stores.apply { clear(); addAll(storeList) }
         storeMarkerManager?.clearMarkers()
         storeMarkerManager?.let { manager ->
             storeList.filter { it.geolocation != null }
-                .map { manager.addMarker(it) }
+                .map { manager.addItem(it) }
         }
 
         detailMarkerManager?.clearMarkers()
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pending subscriptions are released here so they cannot touch a fragment that has gone.
-        disposables.d()
+        disposables.clear()
+        // A queue takes one subscriber: the next map gets a new one.
+        mapTaskQueue = UnicastSubject.create()
     }
 
     override fun onInflate(context: Context, attrs: AttributeSet, savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.allara.metro.model.mapper
 
+import com.allara.metro.model.CompleteStoreService
 import com.allara.metro.model.ProductClassification
 import com.allara.metro.model.Schedule
 import com.allara.metro.model.StoreDetail
@@ -70,4 +71,15 @@ abstract class ModelMapper {
     abstract fun toModel(dto: VoucherDTO): Voucher
 
     abstract fun toModel(dto: StoreServiceOfferedDTO): StoreServiceOffered
+
+    /** Services of a store read from the database, described by their StoreServiceDetail (else their id), sorted. */
+    fun toCompleteStoreServices(services: List<StoreServiceOffered>): List<CompleteStoreService> = services.map { offered ->
+        CompleteStoreService().apply {
+            val detail = offered.storeServiceDetail
+            metroServiceId = offered.metroServiceId
+            category = detail?.categoryId
+            description = detail?.description ?: offered.metroServiceId
+            schedule = offered.schedule
+        }
+    }.sorted()
 }

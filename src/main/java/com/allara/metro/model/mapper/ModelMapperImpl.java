@@ -102,6 +102,7 @@ public class ModelMapperImpl extends ModelMapper {
         storeDetail.setLoyaltyProgram( store.getLoyaltyProgram() );
         storeDetail.setWeeklySchedule( store.getWeeklySchedule() );
         storeDetail.setInEcommerce( store.getInEcommerce() );
+        storeDetail.setServices( toCompleteStoreServices( store.getStoreServices() ) );
 
         return storeDetail;
     }

@@ -11,6 +11,7 @@ import com.allara.metro.model.dto.RelatedItemRequestDTO
 import com.allara.metro.model.dto.RelatedItemResponseDTO
 import com.allara.metro.model.dto.SearchRequestDTO
 import com.allara.metro.model.dto.SearchedProductFamilyDTO
+import com.allara.metro.model.dto.SetStoreRequestDTO
 import com.allara.metro.model.dto.StoreDTO
 import com.allara.metro.model.dto.UsualProductDTO
 import io.reactivex.rxjava3.core.Single
@@ -36,6 +37,10 @@ interface MetroApi {
 
     @GET("api/stores/{storeId}")
     fun getStore(@Path("storeId") storeId: Long): Single<StoreDTO>
+
+    /** Makes the store the signed-in customer's store (for anyone: checks it is open); answers with the store. */
+    @POST("api/customer/store")
+    fun setStore(@Header("Authorization") authorization: String?, @Body request: SetStoreRequestDTO): Single<StoreDTO>
 
     @GET("api/stores/{storeId}/promotions")
     fun getPersonalOffers(@Path("storeId") storeId: Long): Single<List<PromotionDTO>>

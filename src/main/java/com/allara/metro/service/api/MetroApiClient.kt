@@ -1,11 +1,14 @@
 package com.allara.metro.service.api
 
 import com.allara.metro.dao.DaoSession
+import com.allara.metro.dao.StoreServiceOfferedDao
 import com.allara.metro.model.RelatedItems
 import com.allara.metro.model.StoreDetail
 import com.allara.metro.model.dto.RelatedItemRequestDTO
 import com.allara.metro.model.dto.SearchRequestDTO
 import com.allara.metro.model.dto.SearchedProductFamilyDTO
+import com.allara.metro.model.dto.SetStoreRequestDTO
+import com.allara.metro.model.dto.StoreDTO
 import com.allara.metro.model.entities.FlyerItem
 import com.allara.metro.model.entities.HealthyProduct
 import com.allara.metro.model.entities.PersonalOffer
@@ -46,7 +49,20 @@ class MetroApiClient @Inject constructor(apiClientManager: ApiClientManager,
         .map { stores -> stores.map(mapper::toModel).also { daoSession.storeDao.insertOrReplaceInTx(it) } }
 
     fun getStore(storeId: Long): Single<StoreDetail> = api.getStore(storeId)
-        .map { mapper.toStoreDetail(mapper.toModel(it)) }
+        .map { mapper.toStoreDetail(save(it)) }
+
+    /** Makes the store the customer's store on the server; fails for an unknown or closed store. */
+    fun setStore(storeId: Long): Single<Store> =
+        api.setStore(daoSession.accountDao.loadAll().firstOrNull()?.metroToken?.let { "Bearer $it" }, SetStoreRequestDTO(storeId))
+            .map(::save)
+
+    /** Keeps the store and its services in the database, where toStoreDetail reads the services. */
+    private fun save(dto: StoreDTO): Store = mapper.toModel(dto).also { store ->
+        daoSession.storeDao.insertOrReplace(store)
+        daoSession.storeServiceOfferedDao.queryBuilder().where(StoreServiceOfferedDao.Properties.StoreId.eq(store.storeId))
+            .buildDelete().executeDeleteWithoutDetachingEntities()
+        daoSession.storeServiceOfferedDao.insertOrReplaceInTx(dto.storeServices.orEmpty().map(mapper::toModel))
+    }
 
     fun updateProductFamilies(): Completable = api.getProductFamilies()
         .doOnSuccess { families -> daoSession.productFamilyDao.insertOrReplaceInTx(families.map(mapper::toModel)) }

@@ -5,120 +5,86 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.core.common.data.Reporter
 import app.core.common.data.location.LocationFetcher
-import c.o.a.c.c_2
-import c.o.a.c.d
-import c.o.a.c.e_2
-import c.o.a.f.a.b
-import c.o.a.f.b.j_2
-import g.p.n_2
-import java.lang.ref.WeakReference
+import com.yayandroid.locationmanager.LocationManager
+import com.yayandroid.locationmanager.base.SimpleLocationListener
+import com.yayandroid.locationmanager.configuration.DefaultProviderConfiguration
+import com.yayandroid.locationmanager.configuration.GooglePlayServicesConfiguration
+import com.yayandroid.locationmanager.configuration.LocationConfiguration
+import com.yayandroid.locationmanager.configuration.PermissionConfiguration
 
 /**
- * The host must be a ComponentActivity: the cast in init throws ClassCastException otherwise,
- * before the Activity/Fragment check below is reached.
+ * The host must be an Activity or a Fragment (a LifecycleOwner whose lifecycle drives the updates).
  */
 class LocationProvider(context: Context, val host: LocationFetcher) {
 
-    val locationManager: c.o.a.a_2
+    val locationManager: LocationManager
 
 
     init {
-        val lifecycle = (host as ComponentActivity).o
-        lifecycle.a(LifecycleObserver())
+        val lifecycle = (host as LifecycleOwner).lifecycle
+        lifecycle.addObserver(LifecycleObserver())
 
-        val smartLocationBuilder = c.o.a.a_2.b(context)
+        val smartLocationBuilder = LocationManager.Builder(context)
 
         // The manager configuration is filled in field by field
-        val configBuilder = d.b()
-        configBuilder.a = e_2.b().a()
-        val playServicesBuilder = c_2.b()
-        playServicesBuilder.d = true
-        configBuilder.b = c_2(playServicesBuilder, null)
-        val providerBuilder = c.o.a.c.a_2.b()
-        if (providerBuilder.a == null && c.k.a.e.a_2.W("")) {
-            providerBuilder.a = b("")
-        }
-        configBuilder.c = c.o.a.c.a_2(providerBuilder, null)
-        if (configBuilder.a == null) {
-            val permissionBuilder = e_2.b()
-            permissionBuilder.b_3 = c.o.a.f.c.d()
-            configBuilder.a = permissionBuilder.a()
-        }
-        smartLocationBuilder.c = d(configBuilder, null)
+        val configBuilder = LocationConfiguration.Builder()
+        configBuilder.askForPermission(PermissionConfiguration.Builder().build())
+        val playServicesBuilder = GooglePlayServicesConfiguration.Builder()
+        playServicesBuilder.askForGooglePlayServices(true)
+        configBuilder.useGooglePlayServices(playServicesBuilder.build())
+        val providerBuilder = DefaultProviderConfiguration.Builder()
+        configBuilder.useDefaultProviders(providerBuilder.build())
+        smartLocationBuilder.configuration(configBuilder.build())
 
         // The host is held only through WeakReference, and exactly one of the two slots is
         // non-null.
         if (host is Activity) {
-            smartLocationBuilder.a.b = WeakReference(host)
-            smartLocationBuilder.a.c = WeakReference(null)
+            smartLocationBuilder.activity(host)
         } else if (host is Fragment) {
-            smartLocationBuilder.a.b = WeakReference(null)
-            smartLocationBuilder.a.c = WeakReference(host)
+            smartLocationBuilder.fragment(host)
         } else {
             throw LocationFetchException("locationFetcher must be an instance of Activity or Fragment")
         }
 
         val callback = LocationCallback()
-        smartLocationBuilder.b = callback
-        val contextProcessor = smartLocationBuilder.a
-            ?: throw IllegalStateException("You must set a context to LocationManager.")
-        val configuration = smartLocationBuilder.c
-            ?: throw IllegalStateException("You must set a configuration object.")
-        // A default is created only when no provider was set on the builder.
-        if (smartLocationBuilder.d == null) {
-            smartLocationBuilder.d = c.o.a.f.b.c_2()
-        }
-        val provider: j_2 = smartLocationBuilder.d
-        provider.c_4 = contextProcessor
-        provider.b = configuration
-        // The provider keeps the callback only weakly; the strong reference is the one stored in
-        // smartLocationBuilder.b.
-        provider.d_3 = WeakReference(callback)
-        locationManager = c.o.a.a_2(smartLocationBuilder, null)
+        smartLocationBuilder.notify(callback)
+        locationManager = smartLocationBuilder.build()
     }
 
     var locationPermissionGranted = false
     var providerDisabled = false
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray){
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray){
         if (permissions.isNotEmpty() && grantResults.isNotEmpty()){
             if (permissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION) || permissions.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                if (grantResults.contains(PackageManager.PERMISSION_DENIED)){
+                if (!grantResults.contains(PackageManager.PERMISSION_DENIED)){
                     locationPermissionGranted = true
                 }
             }
             // Results are forwarded only when both arrays are non-empty, whatever the permissions
             // were.
-            locationManager.d.h(requestCode, permissions, grantResults)
+            locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults)
         }
     }
 
     fun requestLocation(){
-        // Nothing is requested once either flag is set; no code in this class clears them again.
+        // Nothing is requested once either flag is set: after a grant the updates follow the host's
+        // lifecycle; no code in this class clears the flags again.
         if (!locationPermissionGranted && !providerDisabled) {
-            if (!locationManager.b.a.a.g()) {
+            if (!locationManager.configuration.permissionConfiguration().permissionProvider().hasPermission()) {
                 Reporter.instance.report(LocationProvider::class.java)
             }
-            locationManager.run {
-                if (this.d.g()) {
-                    this.a?.c(true)
-                    this.c.h()
-                } else {
-                    this.a?.a(1)
-                    if (!this.d.i()) {
-                        this.a?.b(2)
-                    }
-                }
-            }
+            locationManager.get()
         }
     }
 
-    inner class LocationCallback : c.o.a.b.a_2() {
-        override fun b(status: Int) {
+    inner class LocationCallback : SimpleLocationListener() {
+        override fun onLocationFailed(status: Int) {
             // Status 3 blocks every later requestLocation call for the life of this provider.
             if (status == 3){
                 providerDisabled = true
@@ -131,20 +97,20 @@ class LocationProvider(context: Context, val host: LocationFetcher) {
     }
 
     /**
-     * Forwards the host's lifecycle events to locationManager.c, so the observer is registered in
+     * Forwards the host's lifecycle events to locationManager, so the observer is registered in
      * init before any request can be made.
      */
-    inner class LifecycleObserver : g.p.e_2 {
-        override fun a(owner: n_2) {
-            locationManager.c.o()
+    inner class LifecycleObserver : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            locationManager.onResume()
         }
 
-        override fun b(owner: n_2) {
-            locationManager.c.m()
+        override fun onPause(owner: LifecycleOwner) {
+            locationManager.onPause()
         }
 
-        override fun e(owner: n_2) {
-            locationManager.c.n()
+        override fun onDestroy(owner: LifecycleOwner) {
+            locationManager.onDestroy()
         }
     }
 }
