@@ -14,5 +14,8 @@ data class TrackingEvent(val category: String, val label: String) {
 
         @JvmField
         val LOCATION_PERMISSION_DENIED = TrackingEvent("Localisation", "Permission refusée")
+
+        @JvmField
+        val OPEN_STORE_LOCATOR = TrackingEvent("Intro", "Localisateur de magasins")
     }
 }

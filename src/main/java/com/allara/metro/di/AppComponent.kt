@@ -2,6 +2,7 @@ package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
 import com.allara.metro.feature.store.StoreDetailActivity
+import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
 
@@ -12,4 +13,6 @@ interface AppComponent {
     fun inject(application: MetroApplication)
 
     fun inject(activity: StoreDetailActivity)
+
+    fun inject(activity: StoreSelectorActivity)
 }

@@ -28,6 +28,7 @@ import com.allara.metro.model.entities.StoreServiceDetail
 import com.allara.metro.model.entities.StoreServiceOffered
 import com.allara.metro.model.entities.UsualProduct
 import com.allara.metro.model.entities.Voucher
+import org.greenrobot.greendao.DaoException
 
 /**
  * Turns API DTOs into entity and model objects, one overload per DTO type.
@@ -72,8 +73,15 @@ abstract class ModelMapper {
 
     abstract fun toModel(dto: StoreServiceOfferedDTO): StoreServiceOffered
 
-    /** Services of a store read from the database, described by their StoreServiceDetail (else their id), sorted. */
-    fun toCompleteStoreServices(services: List<StoreServiceOffered>): List<CompleteStoreService> = services.map { offered ->
+    /**
+     * The store's services in the database, described by their StoreServiceDetail (else their id), sorted; none for
+     * a store that is not attached to the database.
+     */
+    fun toCompleteStoreServices(store: Store): List<CompleteStoreService> = try {
+        store.storeServices
+    } catch (e: DaoException) {
+        listOf()
+    }.map { offered ->
         CompleteStoreService().apply {
             val detail = offered.storeServiceDetail
             metroServiceId = offered.metroServiceId

@@ -102,7 +102,7 @@ public class ModelMapperImpl extends ModelMapper {
         storeDetail.setLoyaltyProgram( store.getLoyaltyProgram() );
         storeDetail.setWeeklySchedule( store.getWeeklySchedule() );
         storeDetail.setInEcommerce( store.getInEcommerce() );
-        storeDetail.setServices( toCompleteStoreServices( store.getStoreServices() ) );
+        storeDetail.setServices( toCompleteStoreServices( store ) );
 
         return storeDetail;
     }
@@ -331,6 +331,7 @@ public class ModelMapperImpl extends ModelMapper {
         healthyProduct.setProductId( healthyProductDTO.getProductId() );
         healthyProduct.setSelected( healthyProductDTO.getSelected() );
         healthyProduct.setStrikeThrough( healthyProductDTO.getStrikeThrough() );
+        healthyProduct.setIsActive( healthyProductDTO.getActive() );
 
         return healthyProduct;
     }
@@ -396,6 +397,7 @@ public class ModelMapperImpl extends ModelMapper {
         // The brand id is widened to long in the same way; a boxed null here throws as well.
         personalOffer.setBrandId( (long) promotionDTO.getBrandId() );
         personalOffer.setProductId( promotionDTO.getProductId() );
+        personalOffer.setIsActive( promotionDTO.isActive() );
 
         return personalOffer;
     }
