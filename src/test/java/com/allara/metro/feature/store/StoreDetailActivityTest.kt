@@ -77,9 +77,12 @@ class StoreDetailActivityTest {
         return texts(holder.itemView)
     }
 
-    private fun locate(latitude: Double) = locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-        this.latitude = latitude; longitude = -73.579; time = System.currentTimeMillis()
-    })
+    private fun locate(latitude: Double) {
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; longitude = -73.579; time = System.currentTimeMillis()
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun analytics() = ShadowLog.getLogsForTag("Analytics").map { it.msg }
 
@@ -145,6 +148,7 @@ class StoreDetailActivityTest {
         assertEquals(listOf("Bakery"), page(activity, 1))
         assertEquals(2, activity.binding.tabLayout.tabCount)
         activity.binding.floatingButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(daoSession.accountDao.load(21L).storeId)
         assertFalse(activity.isFinishing)
         assertTrue(activity.binding.floatingButton.isEnabled)
