@@ -6,9 +6,8 @@ import android.os.RemoteException
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import com.google.android.gms.maps.GoogleMap as b
-import com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener as b_2
-import com.google.android.gms.maps.model.Marker as d
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.Marker
 import com.allara.maps.BaseMapFragment
 import com.allara.maps.lock.LockState
 import com.allara.maps.marker.MarkerManager
@@ -18,11 +17,11 @@ import com.allara.metro.model.entities.Store
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import androidx.core.view.ViewCompat
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.subjects.UnicastSubject
 
-class StoreMapFragment : BaseMapFragment(), b_2 {
+class StoreMapFragment : BaseMapFragment(), GoogleMap.OnCameraMoveStartedListener {
 
     interface LockStateListener {
         fun onLockStateChanged(lockState: LockState)
@@ -32,7 +31,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
     private var lastLatLng: LatLng? = null
     var lockStateListener: LockStateListener? = null
     var mapTaskQueue = UnicastSubject.create<Runnable>()
-    private var disposables = a_2()
+    private var disposables = CompositeDisposable()
     private var storeMarkerManager: MarkerManager<Store>? = null
     private var detailMarkerManager: MarkerManager<StoreDetail>? = null
     var selectedDetail: StoreDetail? = null
@@ -44,7 +43,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
         ViewCompat.setOnApplyWindowInsetsListener(view, WindowInsetsHandler(view, this))
     }
 
-    override fun onMapReady(map: b) {
+    override fun onMapReady(map: GoogleMap) {
         super.onMapReady(map)
 
         try {
@@ -59,7 +58,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
 
             storeMarkerManager = object : MarkerManager<Store>(requireContext(), map) {
 
-                override fun getInfoView(marker: d, item: Store): View {
+                override fun getInfoView(marker: Marker, item: Store): View {
                     val window = StoreInfoWindowBinding.inflate(LayoutInflater.from(requireContext()))
 
                     // The remote call can fail with RemoteException, which is rethrown unchecked
@@ -74,13 +73,13 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
                     return window.root
                 }
 
-                override fun onMarkerClick(marker: d, item: Store): Boolean {
+                override fun onMarkerClick(marker: Marker, item: Store): Boolean {
                     // Returning true while a detail is selected consumes the click, so tapping a
                     // store marker then neither opens its info window nor moves the camera.
                     return selectedDetail != null
                 }
 
-                override fun onInfoWindowClick(marker: d, item: Store) {
+                override fun onInfoWindowClick(marker: Marker, item: Store) {
                     StoreDetailActivity.start(
                         requireContext(), item.storeId,
                         arguments?.getBoolean("init_store_locator") ?: false,
@@ -95,7 +94,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
 
             detailMarkerManager = object : MarkerManager<StoreDetail>(requireContext(), map) {
 
-                override fun getInfoView(marker: d, item: StoreDetail): View {
+                override fun getInfoView(marker: Marker, item: StoreDetail): View {
                     val window = StoreInfoWindowBinding.inflate(LayoutInflater.from(requireContext()))
 
                     val title = try {
@@ -108,7 +107,7 @@ class StoreMapFragment : BaseMapFragment(), b_2 {
                     return window.root
                 }
 
-                override fun onMarkerClick(marker: d, item: StoreDetail): Boolean {
+                override fun onMarkerClick(marker: Marker, item: StoreDetail): Boolean {
                     // Returning false leaves the default handling in place, so the info window
                     // opens and the camera centres on the marker.
                     return false
