@@ -102,7 +102,10 @@ class LocationManager private constructor(
     private fun startUpdates() {
         val provider = listOf(PlatformLocationManager.GPS_PROVIDER, PlatformLocationManager.NETWORK_PROVIDER)
             .firstOrNull { platform.isProviderEnabled(it) }
-            ?: return listener?.onLocationFailed(FailType.NETWORK_NOT_AVAILABLE) ?: Unit
+        if (provider == null) {
+            listener?.onLocationFailed(FailType.NETWORK_NOT_AVAILABLE)
+            return
+        }
         waiting = true
         platform.getLastKnownLocation(provider)?.let { listener?.onLocationChanged(it) }
         platform.requestLocationUpdates(provider, 0L, 0f, updates, Looper.getMainLooper())
