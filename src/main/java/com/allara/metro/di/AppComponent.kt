@@ -5,6 +5,7 @@ import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
+import ui.app.main.tabs.flyer.FlyerFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
@@ -13,6 +14,8 @@ interface AppComponent {
     fun inject(application: MetroApplication)
 
     fun inject(activity: StoreDetailActivity)
+
+    fun inject(fragment: FlyerFragment)
 
     fun inject(activity: StoreSelectorActivity)
 }
