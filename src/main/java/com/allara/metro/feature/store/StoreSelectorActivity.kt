@@ -17,10 +17,12 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
+import metro.mobile.R
 
 /**
- * The store locator: lists the stores; the one tapped becomes the account's store and the
- * selector returns RESULT_OK to the screen that opened it.
+ * The store locator: the stores on a map (a tap on a store's info window opens its detail) and in a
+ * list; the store tapped in the list becomes the account's store and the selector returns RESULT_OK
+ * to the screen that opened it.
  */
 class StoreSelectorActivity : BaseActivity() {
 
@@ -34,8 +36,15 @@ class StoreSelectorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_store_selector)
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as StoreMapFragment?
+            ?: StoreMapFragment().also {
+                // The map passes the locator's extras on to the store detail it opens.
+                it.arguments = intent.extras
+                supportFragmentManager.beginTransaction().add(R.id.map, it).commitNow()
+            }
         val binding = FragmentStoreListBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        findViewById<ViewGroup>(R.id.list)!!.addView(binding.root)
         binding.storeList.layoutManager = LinearLayoutManager(this)
         binding.storeList.adapter = adapter
 
@@ -44,7 +53,10 @@ class StoreSelectorActivity : BaseActivity() {
             .onErrorReturn { daoSession.storeDao.loadAll() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { stores -> adapter.stores = stores }
+            .subscribe { stores ->
+                adapter.stores = stores
+                mapFragment.showStoreMarkers(stores)
+            }
     }
 
     fun selectStore(store: Store) {
