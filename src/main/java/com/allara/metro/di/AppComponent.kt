@@ -8,6 +8,7 @@ import com.allara.metro.feature.card.CardDetailViewModel
 import com.allara.metro.feature.promocard.PromoCardFragment
 import com.allara.metro.feature.voucher.VoucherDetailActivity
 import com.allara.metro.ui.BarcodeCardView
+import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
@@ -25,6 +26,10 @@ interface AppComponent {
     fun inject(viewModel: CardDetailViewModel)
     fun inject(activity: VoucherDetailActivity)
     fun inject(fragment: PromoCardFragment)
+
+    fun inject(activity: StoreDetailActivity)
+
     fun inject(fragment: FlyerFragment)
+
     fun inject(activity: StoreSelectorActivity)
 }
