@@ -4,16 +4,19 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.InetAddress
+import java.security.MessageDigest
 import java.text.Normalizer
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
+import java.util.Base64
 import java.util.UUID
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import okhttp3.HttpUrl
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -24,6 +27,8 @@ import okhttp3.mockwebserver.RecordedRequest
  * and the flyer service behind FlippApiClient: an HTTP server on 127.0.0.1 (an ephemeral port) that
  * computes every answer from its data file, backend.json (stores, banners, product families,
  * healthy products, coupons, flyers, personal offers, customers with their tokens and usual products).
+ * It also stands for the site's sign-in pages (login, create account, create card) that the app's
+ * authenticated web view opens: plain pages whose scripts post the messages of the app's JS bridges.
  *
  * `System.setProperty("metro.api.url", BackendServer().start())` points the app at it.
  */
@@ -33,6 +38,13 @@ class BackendServer : Dispatcher() {
         .reader().use { JsonParser.parseReader(it).asJsonObject }
     private val gson = Gson()
     private val server = MockWebServer()
+
+    /** Web-page authorizations not used yet: one-time code -> hash of the app's verification code. */
+    private val authorizations = mutableMapOf<String, String>()
+
+    /** Web pages served: page id -> its signed-in customer (null until the user signs in). */
+    private val pages = mutableMapOf<String, JsonObject?>()
+    private var cardsCreated = 0
 
     /** Starts the server and returns its base URL. */
     fun start(): String {
@@ -46,7 +58,10 @@ class BackendServer : Dispatcher() {
     override fun dispatch(request: RecordedRequest): MockResponse {
         val url = request.requestUrl
         val path = url.pathSegments().joinToString("/")
-        val body = request.body.readUtf8().takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject }
+        val text = request.body.readUtf8()
+        val body = text.takeIf { it.startsWith("{") }?.let { JsonParser.parseString(it).asJsonObject }
+        val form = HttpUrl.parse("http://form/?$text")!!
+        val webPage = Regex("(en|fr)/(login|create-account|create-card)").matchEntire(path)?.groupValues
         val french = request.getHeader("Accept-Language")?.startsWith("fr") == true
         val store = Regex("api/stores/(\\d+)(/\\w+)?").matchEntire(path)?.groupValues
         return when {
@@ -68,6 +83,11 @@ class BackendServer : Dispatcher() {
                 ?: error(401, path, "Unauthorized", "Unknown or expired access token")
             path == "api/token/refresh" -> customer("refreshToken", body?.get("refreshToken")?.asString)?.let { ok(refresh(it)) }
                 ?: error(401, path, "Unauthorized", "Unknown refresh token")
+            path == "api/webview/authorization" -> authorize(body!!)
+            webPage != null -> webPage(webPage[2], request)
+            path == "web/login" -> signIn(form)
+            path == "web/account" -> createAccount(form)
+            path == "web/card" -> createCard(form)
             path == "flipp/flyers" -> ok(flippFlyers(url.queryParameter("store_code")!!.toInt(), url.queryParameter("locale")!!))
             else -> error(404, path, "NotFound", "No endpoint ${request.method} /$path")
         }
@@ -122,6 +142,115 @@ class BackendServer : Dispatcher() {
         customer.addProperty("refreshToken", UUID.randomUUID().toString())
         return customer.deepCopy().apply { remove("usualProducts") }
     }
+
+    /** A one-time code for a web page, bound to the hash of the app's verification code; the nonce comes back. */
+    private fun authorize(request: JsonObject): MockResponse {
+        val nonce = request["nonce"]?.asString
+        val challenge = request["verificationChallenge"]?.asString
+        if (nonce.isNullOrBlank() || challenge.isNullOrBlank()) {
+            return error(400, "api/webview/authorization", "BadRequest", "nonce and verificationChallenge are required")
+        }
+        val code = UUID.randomUUID().toString()
+        authorizations[code] = challenge
+        return ok(mapOf("nonce" to nonce, "code" to code))
+    }
+
+    /**
+     * A sign-in page, opened either with a one-time code (query "auth") and the verification code it
+     * was made for (header "verification"), or with a customer's token (header "Authorization").
+     * Creating a card needs a signed-in customer, so without one that page asks to sign in.
+     */
+    private fun webPage(kind: String, request: RecordedRequest): MockResponse {
+        val code = request.requestUrl.queryParameter("auth")
+        val customer = if (code != null) {
+            val verification = request.getHeader("verification")
+            if (verification == null || authorizations.remove(code) != sha256(verification)) return html(401, "Not authorized", "")
+            null
+        } else {
+            customer("accessToken", request.getHeader("Authorization")?.removePrefix("Bearer "))
+                ?: return html(401, "Not authorized", "")
+        }
+        val page = UUID.randomUUID().toString().also { pages[it] = customer }
+        val links = "<a href=\"javascript:post('_mobileAppOpenView', {url: 'https://www.shop.example/terms'})\">Terms</a>" +
+            (if (customer != null) " <a href=\"javascript:post('_mobileAppLogout', {})\">Sign out</a>" else "")
+        return when (if (kind == "create-card" && customer == null) "login" else kind) {
+            "login" -> html(200, "Sign in", form("login", page, "email", "password") + links)
+            "create-account" -> html(200, "Create an account", form("account", page, "firstName", "lastName", "email", "password") + links)
+            else -> html(200, "Create a card", form("card", page) + links)
+        }
+    }
+
+    private fun signIn(form: HttpUrl): MockResponse {
+        if (form.queryParameter("page") !in pages) return html(401, "Not authorized", "")
+        val customer = list("customers").firstOrNull {
+            it["email"]?.asString == form.queryParameter("email") && it["password"]?.asString == form.queryParameter("password")
+        } ?: return bridgePage("Sign in", "_mobileAppShowMessage" to message("ERROR", "Wrong email or password", "SNACKBAR"))
+        pages[form.queryParameter("page")!!] = customer
+        return signedIn("Signed in", customer, "Login")
+    }
+
+    private fun createAccount(form: HttpUrl): MockResponse {
+        if (form.queryParameter("page") !in pages) return html(401, "Not authorized", "")
+        val email = form.queryParameter("email")
+        if (email.isNullOrBlank() || list("customers").any { it["email"]?.asString == email }) {
+            return bridgePage("Create an account", "_mobileAppShowMessage" to message("ERROR", "This email cannot be used", "SNACKBAR"))
+        }
+        val customer = JsonObject().apply {
+            listOf("firstName", "lastName", "email", "password").forEach { addProperty(it, form.queryParameter(it)) }
+            add("usualProducts", com.google.gson.JsonArray())
+        }
+        data.getAsJsonArray("customers").add(customer)
+        pages[form.queryParameter("page")!!] = customer
+        return signedIn("Account created", customer, "Account")
+    }
+
+    /** Gives the page's customer a new Metro & Moi card number (or the program of the customer's store). */
+    private fun createCard(form: HttpUrl): MockResponse {
+        val customer = pages[form.queryParameter("page")] ?: return html(401, "Not authorized", "")
+        if (customer.has("cardNumber")) {
+            return bridgePage("Create a card", "_mobileAppShowMessage" to message("WARNING", "You already have a card", "TOAST"))
+        }
+        customer.add("cardNumber", JsonObject().apply { addProperty("value", "606171%015d".format(++cardsCreated)) })
+        customer.addProperty("loyaltyProgram",
+            list("stores").firstOrNull { it["storeId"].asLong == customer["storeId"]?.asLong }?.get("loyaltyProgram")?.asInt ?: 1)
+        return bridgePage("Card created",
+            "_mobileAppRefreshCache" to mapOf("session" to session(customer)),
+            "_mobileAppShowMessage" to message("SUCCESS", "Your card is ready", "TOAST"),
+            "_mobileAppCloseWebview" to emptyMap<String, Any>())
+    }
+
+    /** Tells the app the event, hands it the customer's new session and closes the page. */
+    private fun signedIn(title: String, customer: JsonObject, category: String) = bridgePage(title,
+        "_mobileAppTrackEvent" to mapOf("event" to mapOf("category" to category, "label" to title),
+            "userProperties" to listOf(listOf("store", customer["storeId"]?.asString.orEmpty()))),
+        "_mobileAppRefreshCache" to mapOf("session" to session(customer)),
+        "_mobileAppCloseWebview" to emptyMap<String, Any>())
+
+    /** New tokens and the account as the app keeps it; the page gives the card number bare. */
+    private fun session(customer: JsonObject) = refresh(customer).apply {
+        listOf("email", "password").forEach { remove(it) }
+        getAsJsonObject("cardNumber")?.let { add("cardNumber", it["value"]) }
+    }
+
+    private fun message(type: String, text: String, visual: String) = mapOf("type" to type, "text" to text, "visual" to visual)
+
+    private fun form(action: String, page: String, vararg fields: String) =
+        "<form method=\"post\" action=\"/web/$action\"><input type=\"hidden\" name=\"page\" value=\"$page\">" +
+            fields.joinToString("") { "<input name=\"$it\" placeholder=\"$it\"" + (if (it == "password") " type=\"password\">" else ">") } +
+            "<button>Send</button></form>"
+
+    /** A page whose script posts each message, as JSON, to its bridge. */
+    private fun bridgePage(title: String, vararg messages: Pair<String, Any>) =
+        html(200, title, "", messages.joinToString("") { (bridge, message) -> "$bridge.postMessage('${gson.toJson(message)}');" })
+
+    private fun html(code: Int, title: String, content: String, script: String = "") = MockResponse().setResponseCode(code)
+        .setHeader("Content-Type", "text/html; charset=utf-8")
+        .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>$title</title><script>" +
+            "function post(bridge, message) { window[bridge].postMessage(JSON.stringify(message)); }</script></head>" +
+            "<body><h1>$title</h1>$content<script>$script</script></body></html>")
+
+    private fun sha256(text: String) =
+        Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(text.toByteArray()))
 
     /** Flyers of the store, dated from this week's Thursday on, named in the locale's language. */
     private fun flippFlyers(storeCode: Int, locale: String): List<Map<String, Any?>> {

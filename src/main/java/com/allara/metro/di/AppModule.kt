@@ -1,6 +1,7 @@
 package com.allara.metro.di
 
 import android.app.Application
+import app.common.core.feature.webview.api.WebviewApi
 import com.allara.metro.AppPreferences
 import com.allara.metro.dao.DaoMaster
 import com.allara.metro.dao.DaoSession
@@ -8,6 +9,7 @@ import com.allara.metro.model.mapper.CouponMapper
 import com.allara.metro.model.mapper.CouponMapperImpl
 import com.allara.metro.model.mapper.ModelMapper
 import com.allara.metro.model.mapper.ModelMapperImpl
+import core.common.app.service.api.ApiClientManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -32,4 +34,8 @@ class AppModule(private val application: Application) {
     @Provides
     @Singleton
     fun couponMapper(): CouponMapper = CouponMapperImpl()
+
+    @Provides
+    @Singleton
+    fun webviewApi(apiClientManager: ApiClientManager): WebviewApi = apiClientManager.create(WebviewApi::class.java)
 }

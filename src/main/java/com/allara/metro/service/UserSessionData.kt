@@ -3,6 +3,7 @@ package com.allara.metro.service
 import com.allara.metro.AppPreferences
 import com.allara.metro.model.entities.Account
 import com.allara.metro.model.entities.Card
+import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import core.common.app.service.SessionHolder
 import javax.inject.Inject
@@ -21,6 +22,16 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
     fun currentCard(): Card? = getAccount()?.card
 
     fun hasCard(): Boolean = currentCard() != null
+
+    /** Signed in, so the site knows the user by the account's token. */
+    fun isAuthenticated(): Boolean = isLoggedIn
+
+    val cardNumber: String?
+        get() = currentCard()?.cardNumber
+
+    /** The account's chosen store. */
+    val store: Store?
+        get() = getAccount()?.store
 
     /** The rewards of the card's program: vouchers (Metro & Moi), cash miles (AIR MILES), or TB rewards. */
     fun getRewardsBalance(): Double {

@@ -19,8 +19,8 @@ class AnalyticsService @Inject constructor() : AppLifecycleListener {
         }
 
         @JvmStatic
-        fun track(event: TrackingEvent) {
-            Timber.tag("Analytics").i("event %s / %s", event.category, event.label)
+        fun track(event: TrackingEvent, vararg userProperties: String) {
+            Timber.tag("Analytics").i("event %s / %s %s", event.category, event.label, userProperties.joinToString(","))
         }
 
         @JvmStatic

@@ -17,13 +17,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
-import app.common.core.AppPreferences
-import app.common.core.data.UserSessionData
-import app.common.core.data.UserSessionService
+import com.allara.metro.AppPreferences
+import com.allara.metro.service.UserSessionData
+import core.common.app.service.UserSessionService
 import core.common.app.service.api.ApiClientManager
 import com.allara.metro.service.api.MetroApiClient
 import app.common.core.data.api.MetroAuthenticatedApiClient
-import app.common.core.data.api.model.CardNumber
+import app.grocery.core.service.api.card.CardNumber
 import app.common.core.data.api.model.WrappedValue
 import com.allara.metro.databinding.ActivityAuthenticatedWebviewBinding
 import app.common.core.feature.Redirection
@@ -46,6 +46,7 @@ import com.allara.metro.feature.webview.dto.WebviewActionRefreshCache
 import com.allara.metro.feature.webview.dto.WebviewActionShowMessage
 import com.allara.metro.feature.webview.dto.WebviewActionTrackEvent
 import com.allara.metro.model.enums.SnackBarType
+import com.allara.metro.util.SnackBarBuilder
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
@@ -87,7 +88,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
 
         @JvmStatic
         fun start(fragment: Fragment, url: AuthenticatedUrl, redirection: Redirection) {
-            val intent = Intent(fragment.N0(), AuthenticatedWebViewActivity::class.java).apply {
+            val intent = Intent(fragment.requireContext(), AuthenticatedWebViewActivity::class.java).apply {
                 putExtra(URL, url)
             }
             intent.addRedirection(redirection)
@@ -163,7 +164,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
             // When dirty, back asks for confirmation first and only the accept button finishes;
             // otherwise back finishes as cancelled at once.
             if (dirty) {
-                networkErrorDialog = Dialogs.ConfirmBuilder().let { builder ->
+                Dialogs.ConfirmBuilder().let { builder ->
                     builder.title = getString(R.string.webview_back_action_dialog_title)
                     builder.body = getString(R.string.webview_back_action_dialog_msg)
                     builder.acceptText = getString(R.string.webview_back_action_dialog_button_ok)
@@ -261,7 +262,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
             compositeDisposable += metroAuthenticatedApiClient.refreshToken()
                 .flatMap { response ->
                     userSessionService.onSessionRefreshFromApi(response)
-                        .toSingle { response.accessToken }
+                        .toSingle { response.accessToken.orEmpty() }
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,7 +284,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
             val request = WebviewAuthorizationRequest().apply {
                 userSessionData.let { session ->
                     cardNumber = CardNumber().apply {
-                        setNumber(session.cardNumber)
+                        value = session.cardNumber
                     }
                     storeId = session.store?.storeId
                     loyaltyProgram = session.store?.loyaltyProgram
@@ -295,7 +296,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
             val loadingDialog = AlertDialog.Builder(this, R.style.Dialog)
                 .setView(R.layout.dialog_loading)
                 .setCancelable(false)
-                .show()
+                .create()
                 .apply {
                     show()
                 }
@@ -371,7 +372,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
             this.onBackPressedDispatcher.addCallback(this, it)
         }
 
-        supportActionBar?.n(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         with(binding.web) {
             webChromeClient = AuthenticatedWebChromeClient(this@AuthenticatedWebViewActivity)
@@ -488,14 +489,14 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
                 callback.invoke(action)
             }
             catch (t: Throwable) {
-                Timber.tag(AuthenticatedWebViewActivity::class.simpleName).f(t, "Payload could not be parsed in JSON: %s", value)
+                Timber.tag(AuthenticatedWebViewActivity::class.simpleName).w(t, "Payload could not be parsed in JSON: %s", value)
             }
         }
 
         private val _gson: Lazy<Gson> = lazy {
             val builder = GsonBuilder()
-            builder.b(WrappedValue::class.java, WrappedValue.Adapter())
-            builder.b(CardNumber::class.java, CardNumber.Adapter())
+            builder.registerTypeAdapter(WrappedValue::class.java, WrappedValue.Adapter())
+            builder.registerTypeAdapter(CardNumber::class.java, CardNumber.Adapter())
             builder.create()
         }
     }

@@ -2,6 +2,7 @@ package core.common.app.service.api
 
 import com.allara.metro.AppPreferences
 import core.common.app.AppConfig
+import core.common.app.service.SessionHolder
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.Dispatcher
@@ -15,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * [dispatcher] when the app is paused.
  */
 @Singleton
-class ApiClientManager @Inject constructor(preferences: AppPreferences) {
+class ApiClientManager @Inject constructor(private val preferences: AppPreferences) {
 
     val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         // The server answers in the language the app is set to.
@@ -27,8 +28,11 @@ class ApiClientManager @Inject constructor(preferences: AppPreferences) {
     val dispatcher: Dispatcher
         get() = okHttpClient.dispatcher()
 
-    /** Headers sent with every page the authenticated web view loads. */
-    val webviewAdditionalHeaders: MutableMap<String, String> = mutableMapOf()
+    /** Headers sent with every page the authenticated web view loads: the language and the signed-in account's token. */
+    val webviewAdditionalHeaders: MutableMap<String, String>
+        get() = mutableMapOf("Accept-Language" to preferences.language).apply {
+            SessionHolder.account?.metroToken?.let { put("Authorization", "Bearer $it") }
+        }
 
     /** A Retrofit service of [service] at [AppConfig.apiBaseUrl], read when the service is made. */
     fun <T> create(service: Class<T>): T = Retrofit.Builder()
