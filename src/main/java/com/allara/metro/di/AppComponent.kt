@@ -1,6 +1,7 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.store.StoreSelectorActivity
 import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import dagger.Component
 import javax.inject.Singleton
@@ -10,5 +11,6 @@ import javax.inject.Singleton
 @Component(modules = [AppModule::class])
 interface AppComponent {
     fun inject(application: MetroApplication)
+    fun inject(activity: StoreSelectorActivity)
     fun inject(activity: AuthenticatedWebViewActivity)
 }

@@ -9,9 +9,9 @@ import core.tracking.analytics.events.ScreenEvent
 
 /** The site's pages that the app opens in its authenticated web view, with their tracking names. */
 enum class AuthenticatedUrl(private val path: String, private val pageName: String) {
-    LOGIN("login", "Connexion"),
-    CREATE_ACCOUNT("create-account", "Creation compte"),
-    CREATE_CARD("create-card", "Creation carte");
+    LOGIN("login", "/android/login"),
+    CREATE_ACCOUNT("create-account", "/android/create-account"),
+    CREATE_CARD("create-card", "/android/create-card");
 
     /** The page in the app's language, on the site of the backend, for the store when one is chosen. */
     fun getUrl(context: Context, store: Store?): String? =
