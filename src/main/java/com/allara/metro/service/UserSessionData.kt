@@ -29,10 +29,6 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
     val cardNumber: String?
         get() = currentCard()?.cardNumber
 
-    /** The account's chosen store. */
-    val store: Store?
-        get() = getAccount()?.store
-
     /** The rewards of the card's program: vouchers (Metro & Moi), cash miles (AIR MILES), or TB rewards. */
     fun getRewardsBalance(): Double {
         val card = currentCard() ?: return 0.0
@@ -42,6 +38,15 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
             FidelityProgram.THUNDER_BUCKS -> card.thunderbucksRewards
         }
     }
+
+    val firstName: String? get() = getAccount()?.firstName
+    val lastName: String? get() = getAccount()?.lastName
+    val email: String? get() = getAccount()?.email
+    val store: Store? get() = getAccount()?.store
+    val card: Card? get() = currentCard()
+    val cardLinked: Boolean get() = card?.isCardLinkedToAccount ?: false
+    val fidelityProgram: FidelityProgram get() = card?.cardType ?: FidelityProgram.METRO_ET_MOI
+    val voucherActivated: Boolean get() = card?.metroEtMoiVoucherConsent ?: false
 
     fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
 }
