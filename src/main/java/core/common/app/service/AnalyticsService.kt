@@ -20,7 +20,8 @@ class AnalyticsService @Inject constructor() : AppLifecycleListener {
 
         @JvmStatic
         fun track(event: TrackingEvent, vararg userProperties: String) {
-            Timber.tag("Analytics").i("event %s / %s %s", event.category, event.label, userProperties.joinToString(","))
+            Timber.tag("Analytics").i("event %s / %s", event.category, event.label +
+                if (userProperties.isEmpty()) "" else userProperties.joinToString(",", " "))
         }
 
         @JvmStatic
