@@ -10,6 +10,7 @@ import com.allara.metro.feature.voucher.VoucherDetailActivity
 import com.allara.metro.ui.BarcodeCardView
 import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import dagger.Component
 import javax.inject.Singleton
 import ui.app.main.tabs.flyer.FlyerFragment
@@ -32,4 +33,6 @@ interface AppComponent {
     fun inject(fragment: FlyerFragment)
 
     fun inject(activity: StoreSelectorActivity)
+
+    fun inject(activity: AuthenticatedWebViewActivity)
 }

@@ -37,6 +37,9 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
 
     fun hasCard(): Boolean = currentCard() != null
 
+    /** Signed in, so the site knows the user by the account's token. */
+    fun isAuthenticated(): Boolean = isLoggedIn
+
     val cardNumber: String?
         get() = currentCard()?.cardNumber
 

@@ -22,11 +22,30 @@ class UserSessionService @Inject constructor(
 
     val sessionHolder = SessionHolder
 
-    /** Keeps the tokens of a refreshed session on the account. */
+    /** Keeps a refreshed session on the account: its tokens, the user's name, store and card. */
     fun onSessionRefreshFromApi(response: RefreshTokenResponseDTO): Completable = Completable.fromAction {
         sessionHolder.account?.let {
             it.metroToken = response.accessToken
             it.metroRefreshToken = response.refreshToken
+            response.firstName?.let(it::setFirstName)
+            response.lastName?.let(it::setLastName)
+            response.storeId?.let(it::setStoreId)
+            response.cardNumber?.value?.let { number ->
+                it.card = (it.card ?: Card()).apply {
+                    cardNumber = number
+                    response.loyaltyProgram?.let { type = it }
+                }.also(daoSession.cardDao::insertOrReplace)
+            }
+            accountDao.insertOrReplace(it)
+        }
+    }
+
+    /** Ends the signed-in session: the account keeps its id and store, and loses its tokens and card. */
+    fun logout() {
+        sessionHolder.account?.let {
+            it.metroToken = null
+            it.metroRefreshToken = null
+            it.card = null
             accountDao.insertOrReplace(it)
         }
     }
