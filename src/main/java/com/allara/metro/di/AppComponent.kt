@@ -1,6 +1,7 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.card.CardDetailActivity
 import com.allara.metro.feature.card.CardDetailInfoFragment
 import com.allara.metro.feature.card.CardDetailRewardFragment
@@ -27,6 +28,7 @@ interface AppComponent {
     fun inject(viewModel: CardDetailViewModel)
     fun inject(activity: VoucherDetailActivity)
     fun inject(fragment: PromoCardFragment)
+    fun inject(activity: AddCardActivity)
 
     fun inject(activity: StoreDetailActivity)
 
