@@ -3,9 +3,9 @@ package com.allara.metro.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import c.g.a.b
+import com.chauthai.swipereveallayout.SwipeRevealLayout
 
-class FixedSwipeRevealLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) : b(context, attrs)  {
+class FixedSwipeRevealLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet?) : SwipeRevealLayout(context, attrs)  {
 
     /**
      * -1f means no touch-down position is recorded.

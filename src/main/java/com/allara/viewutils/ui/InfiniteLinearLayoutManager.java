@@ -1,13 +1,15 @@
 package com.allara.viewutils.ui;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.t.b.p_2;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import java.util.ArrayList;
 
@@ -21,7 +23,7 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	public int pendingPosition;
 	public float scrollOffset;
 	public float itemSize;
-	public p_2 orientationHelper;
+	public OrientationHelper orientationHelper;
 	public boolean shouldReverseLayout;
 	public int mainAxisOffset;
 	public int crossAxisOffset;
@@ -31,21 +33,23 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	public boolean reverseLayout;
 	public int leftItemCount;
 	public int rightItemCount;
+	// Views of the adapter positions laid out in the last pass, for findViewByPosition.
+	private final SparseArray<View> viewCache = new SparseArray<>();
 
-	@Override public int G1() {
+	@Override public int getOrientation() {
 		return orientation;
 	}
 
-	@Override public void M0(Parcelable state) {
+	@Override public void onRestoreInstanceState(Parcelable state) {
 		if (state instanceof SavedState) {
 			// Keeps a copy so later changes to the passed-in state do not affect the pending
 			// restore.
 			pendingSavedState = new SavedState((SavedState) state);
-			X0();
+			requestLayout();
 		}
 	}
 
-	@Override public Parcelable N0() {
+	@Override public Parcelable onSaveInstanceState() {
 		if (pendingSavedState != null) {
 			// A restore still waiting for layout is handed back unchanged, since the live fields
 			// are not updated yet.
@@ -59,21 +63,21 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	// Default constructor.
-	protected InfiniteLinearLayoutManager() {
-		super(HORIZONTAL, false);
+	public InfiniteLinearLayoutManager(Context context) {
+		super(context, HORIZONTAL, false);
 	}
 
-	@Override public void P1(int orientation) {
+	@Override public void setOrientation(int orientation) {
 		if ((orientation != HORIZONTAL) && (orientation != VERTICAL)) {
 			throw new IllegalArgumentException("invalid orientation:" + orientation);
 		} else {
-			n(null);
+			assertNotInLayoutOrScroll(null);
 			if (orientation != this.orientation) {
 				this.orientation = orientation;
 				// The helper depends on the orientation, so it is dropped here and rebuilt on the
 				// next layout or scroll.
 				orientationHelper = null;
-				R0();
+				removeAllViews();
 			}
 		}
 	}
@@ -89,11 +93,11 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	 *
 	 * @param enabled <code>true</code> to reverse the layout.
 	 */
-	@Override public void Q1(boolean enabled) {
-		n(null);
+	@Override public void setReverseLayout(boolean enabled) {
+		assertNotInLayoutOrScroll(null);
 		if (enabled != reverseLayout) {
 			reverseLayout = enabled;
-			R0();
+			removeAllViews();
 		}
 	}
 
@@ -102,7 +106,7 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	 *
 	 * @return <code>true</code>, if this LayoutManager can scroll vertically; <code>false</code> otherwise.
 	 */
-	@Override public boolean q() {
+	@Override public boolean canScrollVertically() {
 		return orientation == VERTICAL;
 	}
 
@@ -112,23 +116,23 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	 * @return <code>true</code>, if this LayoutManager can scroll horizontally; <code>false</code>
 	 * otherwise.
 	 */
-	@Override public boolean p() {
+	@Override public boolean canScrollHorizontally() {
 		return orientation == HORIZONTAL;
 	}
 
-	@Override public void H0(RecyclerView.s recycler, RecyclerView.x state) {
-		if (state.b() == 0) { // item count is 0
-			S0(recycler);
+	@Override public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+		if (state.getItemCount() == 0) { // item count is 0
+			removeAndRecycleAllViews(recycler);
 			scrollOffset = 0;
 			return;
 		}
 
 		if (orientationHelper == null) {
-			orientationHelper = p_2.a(this, orientation);
+			orientationHelper = OrientationHelper.createOrientationHelper(this, orientation);
 		}
 
 		if (orientation != VERTICAL) {
-			if (H1()) {
+			if (isLayoutRTL()) {
 				shouldReverseLayout = !reverseLayout;
 			} else {
 				shouldReverseLayout = reverseLayout;
@@ -144,32 +148,32 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 		View itemView = findViewAtOrAfter(recycler, state, currentPosition);
 		// No bindable item at all is treated like an empty adapter.
 		if (itemView == null) {
-			S0(recycler);
+			removeAndRecycleAllViews(recycler);
 			scrollOffset = 0;
 			return;
 		}
-		m0(itemView, 0, 0);
-		childMainSize = orientationHelper.c(itemView);
-		childCrossSize = orientationHelper.d(itemView);
+		measureChildWithMargins(itemView, 0, 0);
+		childMainSize = orientationHelper.getDecoratedMeasurement(itemView);
+		childCrossSize = orientationHelper.getDecoratedMeasurementInOther(itemView);
 
 		// Centers the first child on the main axis; for a 1080 px wide space and a 300 px child
 		// this gives (1080 - 300) / 2 = 390.
-		mainAxisOffset = (orientationHelper.l() - childMainSize) / 2;
+		mainAxisOffset = (orientationHelper.getTotalSpace() - childMainSize) / 2;
 		int height;
 		if (orientation == HORIZONTAL) {
-			height = D - getPaddingTop() - getPaddingBottom();
+			height = getHeight() - getPaddingTop() - getPaddingBottom();
 		} else {
-			height = C - getPaddingLeft() - getPaddingRight();
+			height = getWidth() - getPaddingLeft() - getPaddingRight();
 		}
 		crossAxisOffset = (height - childCrossSize) / 2;
 		// Save the sizes
 		itemSize = childMainSize;
 		// Counts how many item slots fit before the centered item, rounded down, plus one so a
 		// partly visible item still counts.
-		leftItemCount = (int) Math.abs((0 - childMainSize - orientationHelper.k() - mainAxisOffset) / itemSize) + 1;
+		leftItemCount = (int) Math.abs((0 - childMainSize - orientationHelper.getStartAfterPadding() - mainAxisOffset) / itemSize) + 1;
 		// Counts how many item slots fit after the centered item, plus one for a partial item at
 		// the far edge.
-		rightItemCount = (int) Math.abs((orientationHelper.l() - mainAxisOffset) / itemSize) + 1;
+		rightItemCount = (int) Math.abs((orientationHelper.getTotalSpace() - mainAxisOffset) / itemSize) + 1;
 
 		// Restore the pending saved state.
 		if (pendingSavedState != null) {
@@ -187,25 +191,25 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 		}
 
 		// Clear all attached views into the recycle bin
-		B(recycler);
-		throw null;
+		detachAndScrapAttachedViews(recycler);
+		layoutItems(recycler);
 	}
 
-	@Override public void I0(RecyclerView.x state) {
-		super.I0(state);
+	@Override public void onLayoutCompleted(RecyclerView.State state) {
+		super.onLayoutCompleted(state);
 		// Pending state is used for only one layout pass and is cleared when that pass completes.
 		pendingSavedState = null;
 		pendingPosition = RecyclerView.NO_POSITION;
 	}
 
 	// Returns the view for the given position, or for the next position whose view can be obtained.
-	public final View findViewAtOrAfter(RecyclerView.s recycler, RecyclerView.x state, int position) {
+	public final View findViewAtOrAfter(RecyclerView.Recycler recycler, RecyclerView.State state, int position) {
 		View view;
-		if (position >= state.b() || position < 0) {
+		if (position >= state.getItemCount() || position < 0) {
 			view = null;
 		} else {
 			try {
-				view = recycler.k(position, false, Long.MAX_VALUE).n;
+				view = recycler.getViewForPosition(position);
 			} catch (Exception exception) {
 				// A failed bind is skipped rather than rethrown, and recursion stops once the
 				// position reaches the item count.
@@ -216,13 +220,13 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	// Scrolls by the given offset, clamped to the range of the items.
-	public final int scrollInternalBy(int offset, RecyclerView.s recycler) {
-		if (K() == 0 || offset == 0) {
+	public final int scrollInternalBy(int offset, RecyclerView.Recycler recycler) {
+		if (getChildCount() == 0 || offset == 0) {
 			return 0;
 		}
 
 		if (orientationHelper == null) {
-			orientationHelper = p_2.a(this, orientation);
+			orientationHelper = OrientationHelper.createOrientationHelper(this, orientation);
 		}
 
 		float distance;
@@ -235,7 +239,7 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 			if (shouldReverseLayout) {
 				// Reversed offsets run from -(count - 1) * itemSize up to 0; normal offsets run
 				// from 0 up to (count - 1) * itemSize.
-				minLimit = -(V() - 1) * itemSize;
+				minLimit = -(getItemCount() - 1) * itemSize;
 			} else {
 				minLimit = 0;
 			}
@@ -243,55 +247,89 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 			if (shouldReverseLayout) {
 				maxLimit = 0;
 			} else {
-				maxLimit = (V() - 1) * itemSize;
+				maxLimit = (getItemCount() - 1) * itemSize;
 			}
 
 			if (distance < minLimit) {
 				// Shrinks the step by the overshoot so the offset lands exactly on the lower
 				// limit.
-				offset -= distance - (shouldReverseLayout ? -(V() - 1) * itemSize : 0);
+				offset -= distance - (shouldReverseLayout ? -(getItemCount() - 1) * itemSize : 0);
 			} else if (distance > maxLimit) {
 				// Sets the step so the offset lands exactly on the upper limit, (count - 1) *
 				// itemSize when not reversed.
-				offset = (int) ((shouldReverseLayout ? 0 : (V() - 1) * itemSize) - scrollOffset);
+				offset = (int) ((shouldReverseLayout ? 0 : (getItemCount() - 1) * itemSize) - scrollOffset);
 			}
 		}
 
 		scrollOffset += offset;
 
-		B(recycler);
-		throw null;
+		detachAndScrapAttachedViews(recycler);
+		layoutItems(recycler);
+		return offset;
 	}
 
-	@Override public int y(RecyclerView.x state) {
+	// Lays out the slots from leftItemCount before the centred item to rightItemCount after it. The
+	// adapter positions wrap around, so the last item is followed by the first and the list shows no end.
+	private void layoutItems(RecyclerView.Recycler recycler) {
+		viewCache.clear();
+		int count = getItemCount();
+		int centre = roundedItemPosition();
+		int crossStart = (orientation == HORIZONTAL ? getPaddingTop() : getPaddingLeft()) + crossAxisOffset;
+		for (int slot = centre - leftItemCount; slot <= centre + rightItemCount; slot++) {
+			int index = shouldReverseLayout ? -slot : slot;
+			View view = recycler.getViewForPosition(Math.floorMod(index, count));
+			addView(view);
+			measureChildWithMargins(view, 0, 0);
+			int start = orientationHelper.getStartAfterPadding() + mainAxisOffset + Math.round(slot * itemSize - scrollOffset);
+			int end = start + orientationHelper.getDecoratedMeasurement(view);
+			int crossEnd = crossStart + orientationHelper.getDecoratedMeasurementInOther(view);
+			if (orientation == HORIZONTAL) {
+				layoutDecoratedWithMargins(view, start, crossStart, end, crossEnd);
+			} else {
+				layoutDecoratedWithMargins(view, crossStart, start, crossEnd, end);
+			}
+			if (index >= 0 && index < count) {
+				viewCache.put(index, view);
+			}
+		}
+		for (RecyclerView.ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
+			removeAndRecycleView(holder.itemView, recycler);
+		}
+	}
+
+	// The items are laid out here, not by LinearLayoutManager, so it has nothing to prefetch.
+	@Override public void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, LayoutPrefetchRegistry registry) {
+	}
+
+	@Override public int computeVerticalScrollExtent(RecyclerView.State state) {
 		return scrollExtentSize();
 	}
 
-	@Override public int z(RecyclerView.x state) {
+	@Override public int computeVerticalScrollOffset(RecyclerView.State state) {
 		return currentScrollOffset();
 	}
 
-	@Override public int A(RecyclerView.x state) {
+	@Override public int computeVerticalScrollRange(RecyclerView.State state) {
 		return totalScrollRange();
 	}
 
-	@Override public int v(RecyclerView.x state) {
+	@Override public int computeHorizontalScrollExtent(RecyclerView.State state) {
 		return scrollExtentSize();
 	}
 
-	@Override public int w(RecyclerView.x state) {
+	@Override public int computeHorizontalScrollOffset(RecyclerView.State state) {
 		return currentScrollOffset();
 	}
 
-	@Override public int x(RecyclerView.x state) {
+	@Override public int computeHorizontalScrollRange(RecyclerView.State state) {
 		return totalScrollRange();
 	}
 
 	public final int scrollExtentSize() {
 		int result;
-		if (K() == 0) {
+		if (getChildCount() == 0) {
 			result = 0;
-		} else if (L) {
+		} else if (isSmoothScrollbarEnabled()) {
 			result = (int) itemSize;
 		} else {
 			result = 1;
@@ -303,13 +341,13 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	public final int currentScrollOffset() {
 		int size;
 		// Check if we have any children at all.
-		if (K() == 0) {
+		if (getChildCount() == 0) {
 			size = 0;
-		} else if (L) {
+		} else if (isSmoothScrollbarEnabled()) {
 			if (shouldReverseLayout) {
 				// Shifts a negative reversed offset into the range 0 to (count - 1) * itemSize so
 				// the scrollbar reads the same either way.
-				size = (int) (scrollOffset + (V() - 1) * itemSize);
+				size = (int) (scrollOffset + (getItemCount() - 1) * itemSize);
 			} else {
 				size = (int) scrollOffset;
 			}
@@ -317,7 +355,7 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 			if (shouldReverseLayout) {
 				// Counts from the far end so the reversed position grows in the same direction as
 				// the scrollbar.
-				size = V() - currentItemPosition() - 1;
+				size = getItemCount() - currentItemPosition() - 1;
 			} else {
 				size = currentItemPosition();
 			}
@@ -326,17 +364,17 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	public final int totalScrollRange() {
-		if (K() == 0) {
+		if (getChildCount() == 0) {
 			return 0;
-		} else if (L) {
-			return (int) (V() * itemSize);
+		} else if (isSmoothScrollbarEnabled()) {
+			return (int) (getItemCount() * itemSize);
 		} else {
-			return V();
+			return getItemCount();
 		}
 	}
 
 	public int currentItemPosition() {
-		if (V() == 0) {
+		if (getItemCount() == 0) {
 			return 0;
 		} else {
 			// Takes the absolute value because reversed offsets are negative.
@@ -344,7 +382,7 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 		}
 	}
 
-	@Override public int a1(int dy, RecyclerView.s recycler, RecyclerView.x state) {
+	@Override public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
 		int result;
 		if (orientation == VERTICAL) {
 			result = scrollInternalBy(dy, recycler);
@@ -355,7 +393,7 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 		return result;
 	}
 
-	@Override public int Y0(int dx, RecyclerView.s recycler, RecyclerView.x state) {
+	@Override public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
 		int result;
 		if (orientation == HORIZONTAL) {
 			result = scrollInternalBy(dx, recycler);
@@ -366,52 +404,55 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 		return result;
 	}
 
-	@Override public void Z0(int position) {
+	@Override public void scrollToPosition(int position) {
 		// Positions outside 0 to count - 1 are ignored without any error.
-		if (position >= 0 && position < V()) {
+		if (position >= 0 && position < getItemCount()) {
 			pendingPosition = position;
 			scrollOffset = position * (shouldReverseLayout ? -itemSize : itemSize);
-			X0();
+			requestLayout();
 		}
 	}
 
-	@Override public void p0(RecyclerView.e_2 oldAdapter, RecyclerView.e_2 newAdapter) {
-		R0();
+	@Override public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+		removeAllViews();
 		// A new adapter starts scrolling from the first item again.
 		scrollOffset = 0;
 	}
 
-	@Override public void j1(RecyclerView view, RecyclerView.x state, int position) {
+	@Override public void smoothScrollToPosition(RecyclerView view, RecyclerView.State state, int position) {
 		// Distance in pixels from the current offset to the target item, signed for reversed
 		// layouts.
 		int offset = (int) (position * (shouldReverseLayout ? -itemSize : itemSize) - scrollOffset);
 		if (orientation == VERTICAL) {
-			view.l0(0, offset, null);
+			view.smoothScrollBy(0, offset, null);
 		} else {
-			view.l0(offset, 0, null);
+			view.smoothScrollBy(offset, 0, null);
 		}
 	}
 
-	@Override public View u0(View focused, int direction, RecyclerView.s recycler, RecyclerView.x state) {
+	@Override public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
 		return null;
 	}
 
 	@Override
-	public boolean q0(RecyclerView parent, ArrayList<View> focusablesOut, int direction, int focusableMode) {
+	public boolean onAddFocusables(RecyclerView parent, ArrayList<View> focusablesOut, int direction, int focusableMode) {
 		// Look up the view of the centered item.
-		E(currentItemPosition());
+		View view = findViewByPosition(currentItemPosition());
+		if (view != null) {
+			view.addFocusables(focusablesOut, direction, focusableMode);
+		}
 		return true;
 	}
 
-	@Override public View E(int position) {
-		if (V() != 0) {
-			throw null;
+	@Override public View findViewByPosition(int position) {
+		if (getItemCount() != 0) {
+			return viewCache.get(position);
 		}
 		return null;
 	}
 
-	@Override public RecyclerView.m_2 F() {
-		return new RecyclerView.m_2(-2, -2);
+	@Override public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+		return new RecyclerView.LayoutParams(-2, -2);
 	}
 
 	public static class SavedState implements Parcelable {

@@ -7,6 +7,9 @@ object StringUtils {
     fun isEmpty(value: String?): Boolean = value.isNullOrEmpty()
 
     @JvmStatic
+    fun isNotEmpty(value: CharSequence?): Boolean = !value.isNullOrEmpty()
+
+    @JvmStatic
     fun hasText(value: String?): Boolean = !value.isNullOrBlank()
 
     @JvmStatic

@@ -31,9 +31,9 @@ class ExtendedFloatingActionBehavior : CoordinatorLayout.Behavior<View> {
         // A threshold of one pixel each way ignores jitter; a scroll of exactly 1, 0 or -1 changes
         // nothing.
         if (dyConsumed > 1) {
-            child.j(child.J, null)
+            child.shrink()
         }else if (dyConsumed < -1){
-            child.j(child.K, null)
+            child.extend()
         }
     }
 }

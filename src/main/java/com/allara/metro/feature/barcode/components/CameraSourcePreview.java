@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.k.a.d.f.n.a_2;
+import com.google.android.gms.common.images.Size;
 import core.ui.base.camera.vision.source.CameraSource;
 import timber.log.Timber;
 
@@ -91,9 +91,9 @@ public class CameraSourcePreview extends ViewGroup {
                 if (overlay != null) {
                     // Preview size is stored sensor-oriented, so the overlay gets min and max
                     // rather than the raw sides.
-                    a_2 size = cameraSource.previewSize;
-                    int min = Math.min(size.a, size.b);
-                    int max = Math.max(size.a, size.b);
+                    Size size = cameraSource.previewSize;
+                    int min = Math.min(size.getWidth(), size.getHeight());
+                    int max = Math.max(size.getWidth(), size.getHeight());
                     if (isPortrait()) {
                         // In portrait the shorter side is the preview width.
                         overlay.previewWidth = min;
@@ -127,10 +127,10 @@ public class CameraSourcePreview extends ViewGroup {
         // Fallback preview size used until the camera source reports one.
         int width = 320;
         int height = 240;
-        a_2 size;
+        Size size;
         if (cameraSource != null && (size = cameraSource.previewSize) != null) {
-            width = size.a;
-            height = size.b;
+            width = size.getWidth();
+            height = size.getHeight();
         }
 
         if (!isPortrait()) {

@@ -11,8 +11,8 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import core.ui.base.Styleable;
-import core.ui.base.util.StringUtil;
+import metro.mobile.R;
+import lib.core.common.text.StringUtils;
 
 /**
  * Draws a dim mask outside a centered scan frame, corner marks, the frame border and a message
@@ -58,7 +58,7 @@ public class PreviewOverlay extends View {
         textPaint = new TextPaint();
 
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.PreviewOverlay, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.PreviewOverlay, 0, 0);
             // Styleable indices 0 to 10; a missing color defaults to 0 (transparent), which turns
             // the matching drawing step off in onDraw.
             maskPaint.setColor(typedArray.getColor(10, 0));
@@ -138,7 +138,7 @@ public class PreviewOverlay extends View {
         }
 
         // Draw text
-        if (textLayout == null && StringUtil.isNotEmpty(message)) {
+        if (textLayout == null && StringUtils.isNotEmpty(message)) {
             // Built once and cached, so a message set after the first draw is not shown.
             textLayout = new StaticLayout(message, textPaint, viewWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         }
