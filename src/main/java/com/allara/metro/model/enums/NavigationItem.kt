@@ -2,10 +2,10 @@ package com.allara.metro.model.enums
 
 import ui.app.main.tabs.shoppinglist.ShoppingListFragment
 import ui.app.main.tabs.coupon.CouponFragment
-import ui.app.main.tabs.dashboard.DashboardFragment
+import com.allara.metro.feature.dashboard.DashboardFragment
 import ui.app.main.tabs.flyer.FlyerFragment
 import ui.app.main.tabs.home.HomeFragment
-import ui.app.main.tabs.navigation.NavigationFragment
+import com.allara.metro.feature.navigation.NavigationFragment
 
 import metro.mobile.R
 
