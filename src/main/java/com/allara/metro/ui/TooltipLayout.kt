@@ -8,7 +8,6 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.OffsetEdgeTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.TriangleEdgeTreatment
-import g.p.f0.a_2
 import metro.mobile.R
 
 /**
@@ -23,12 +22,12 @@ class TooltipLayout : ConstraintLayout {
         clipChildren = true
 
         val background = background
-        // Only a ColorDrawable background keeps its colour. Otherwise the fallback is the resource
-        // id itself, which is passed in the same argument slot as the colour.
+        // Only a ColorDrawable background keeps its colour. Otherwise the fallback is the
+        // transparent colour (the colour, not its resource id, goes in that argument slot).
         val backgroundColor = (if (background is ColorDrawable) background else null)?.color
-            ?: R.color.transparent
+            ?: context.getColor(R.color.transparent)
 
-        backgroundDrawable = a_2.D(
+        backgroundDrawable = shapeBackground(
             context,
             backgroundColor,
             0,

@@ -1,5 +1,7 @@
 package com.allara.metro.ui
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 fun exactly(size: Int) = MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY)
@@ -48,6 +51,26 @@ class WidgetsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, to, 25f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.computeScroll() // the settling step a frame would run
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tooltipDrawsItsBubbleWithTheArrowWhereSet() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.background, "#FFFF0000").build()
+        val tooltip = TooltipLayout(activity, attrs).apply { layoutAt(200, 100) }
+        fun drawn() = Bitmap.createBitmap(200, 140, Bitmap.Config.ARGB_8888).also {
+            Canvas(it).apply { translate(0f, 20f) }.let(tooltip::draw) // 20 px of room above and below
+        }
+        val plain = drawn()
+        assertEquals(Color.RED, plain.getPixel(100, 70)) // the bubble
+        assertTrue((0 until 200).none { plain.getPixel(it, 15) == Color.RED }) // nothing above it
+        tooltip.setTopArrow(50f)
+        tooltip.setBottomArrow(50f)
+        val arrows = drawn()
+        assertEquals(Color.RED, arrows.getPixel(150, 15)) // top arrow 50 px right of the middle
+        assertTrue((0 until 140).none { arrows.getPixel(it, 15) == Color.RED })
+        assertEquals(Color.RED, arrows.getPixel(150, 124)) // bottom arrow, same place
+        assertTrue((0 until 140).none { arrows.getPixel(it, 124) == Color.RED })
     }
 
     @Test
