@@ -10,6 +10,12 @@ data class TrackingEvent(val category: String, val label: String) {
         val scanItemAdded = TrackingEvent("Scan", "Ajout Scan")
 
         @JvmField
+        val LOCATION_PERMISSION_GRANTED = TrackingEvent("Localisation", "Permission accordée")
+
+        @JvmField
+        val LOCATION_PERMISSION_DENIED = TrackingEvent("Localisation", "Permission refusée")
+
+        @JvmField
         val OPEN_STORE_LOCATOR = TrackingEvent("Intro", "Localisateur de magasins")
     }
 }

@@ -1,14 +1,24 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import dagger.Component
 import javax.inject.Singleton
+import ui.app.main.tabs.flyer.FlyerFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
 @Component(modules = [AppModule::class])
 interface AppComponent {
     fun inject(application: MetroApplication)
+
+    fun inject(activity: StoreDetailActivity)
+
+    fun inject(fragment: FlyerFragment)
+
     fun inject(activity: StoreSelectorActivity)
+
+    fun inject(activity: AuthenticatedWebViewActivity)
 }

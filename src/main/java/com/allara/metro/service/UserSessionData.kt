@@ -3,6 +3,7 @@ package com.allara.metro.service
 import com.allara.metro.AppPreferences
 import com.allara.metro.model.entities.Account
 import com.allara.metro.model.entities.Card
+import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import core.common.app.service.SessionHolder
 import javax.inject.Inject
@@ -22,6 +23,12 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
 
     fun hasCard(): Boolean = currentCard() != null
 
+    /** Signed in, so the site knows the user by the account's token. */
+    fun isAuthenticated(): Boolean = isLoggedIn
+
+    val cardNumber: String?
+        get() = currentCard()?.cardNumber
+
     /** The rewards of the card's program: vouchers (Metro & Moi), cash miles (AIR MILES), or TB rewards. */
     fun getRewardsBalance(): Double {
         val card = currentCard() ?: return 0.0
@@ -31,6 +38,15 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
             FidelityProgram.THUNDER_BUCKS -> card.thunderbucksRewards
         }
     }
+
+    val firstName: String? get() = getAccount()?.firstName
+    val lastName: String? get() = getAccount()?.lastName
+    val email: String? get() = getAccount()?.email
+    val store: Store? get() = getAccount()?.store
+    val card: Card? get() = currentCard()
+    val cardLinked: Boolean get() = card?.isCardLinkedToAccount ?: false
+    val fidelityProgram: FidelityProgram get() = card?.cardType ?: FidelityProgram.METRO_ET_MOI
+    val voucherActivated: Boolean get() = card?.metroEtMoiVoucherConsent ?: false
 
     fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
 }
