@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.allara.metro.model.entities.Account;
+import com.allara.metro.model.entities.Card;
+import com.allara.metro.model.enums.FidelityProgram;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import metro.mobile.BR;
 import metro.mobile.R;
@@ -28,6 +30,7 @@ public class ActivityNavigationBinding extends BaseDataBinding {
     @NonNull public final View profileButton;
     @NonNull public final View profileTooltip;
     @NonNull public final View onboardingView;
+    @NonNull public final TextView tooltipText;
     /** The tab shown. */
     @Nullable private NavigationItem activeItem;
     @Nullable private Account account;
@@ -44,6 +47,7 @@ public class ActivityNavigationBinding extends BaseDataBinding {
         profileButton = root.findViewById(R.id.profile_button);
         profileTooltip = root.findViewById(R.id.profile_tooltip);
         onboardingView = root.findViewById(R.id.onboarding_view);
+        tooltipText = root.findViewById(R.id.tooltip_text);
         homeTab.setItem(NavigationItem.HOME);
         flyerTab.setItem(NavigationItem.FLYER);
         couponTab.setItem(NavigationItem.COUPON);
@@ -94,6 +98,11 @@ public class ActivityNavigationBinding extends BaseDataBinding {
 
     @Override
     protected void bindVariables() {
+        // The profile tooltip names the card of the account's program.
+        Card card = account == null ? null : account.getCard();
+        if (card != null) {
+            tooltipText.setText(FidelityProgram.Companion.findById(card.getType()).getTooltipText());
+        }
         for (ItemNavigationMenuBinding tab : new ItemNavigationMenuBinding[] {homeTab, flyerTab, couponTab, listTab, dashboardTab}) {
             tab.setSelectedItem(activeItem);
             tab.executePendingBindings();
