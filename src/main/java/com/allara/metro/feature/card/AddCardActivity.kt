@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import app.client.main.ui.common.BaseActivity
 import app.common.core.feature.Redirection
+import com.allara.metro.feature.barcode.BarcodeScannerActivity
 import com.allara.metro.feature.webview.AccountCreatedSuccessActivity
 import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import com.allara.metro.feature.webview.addRedirection
@@ -28,6 +29,7 @@ import core.metro.app.feature.card.BackClickListener
 import core.metro.app.feature.card.CreateCardClickListener
 import core.metro.app.feature.card.DontHaveCardClickListener
 import core.metro.app.feature.card.OverlayClickListener
+import core.metro.app.feature.card.ScanCardClickListener
 import core.metro.app.validation.CardInputValidator
 import global.presentation.util.AppUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -253,6 +255,7 @@ class AddCardActivity : BaseActivity() {
         AppUtils.setClickListener(binding.addCardButton, AddCardClickListener(this))
         AppUtils.setClickListener(binding.createCardButton, CreateCardClickListener(this))
         AppUtils.setClickListener(binding.dontHaveCardButton, DontHaveCardClickListener(this))
+        AppUtils.setClickListener(binding.scanCardButton, ScanCardClickListener(this))
 
         (intent.getStringExtra("card_number")?.takeIf(String::isNotBlank))?.let { barcode ->
             binding.cardNumberTextField.setText(barcode)
@@ -304,6 +307,11 @@ class AddCardActivity : BaseActivity() {
         val url = if (userSessionData.isLoggedIn) AuthenticatedUrl.CREATE_CARD else AuthenticatedUrl.CREATE_ACCOUNT
         val webview = Intent(this, AuthenticatedWebViewActivity::class.java).putExtra("URL", url)
         startActivityForResult(webview.addRedirection(redirectionOnCreate), ADD_CREATE_ACCOUNT_REQUEST)
+    }
+
+    /** Opens the barcode scanner; the number it reads comes back as request 6004. */
+    fun scanCard() {
+        startActivityForResult(Intent(this, BarcodeScannerActivity::class.java), SCAN_CARD_REQUEST)
     }
 
     companion object {

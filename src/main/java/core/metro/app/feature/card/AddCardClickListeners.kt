@@ -27,3 +27,8 @@ class CreateCardClickListener(private val activity: AddCardActivity) : View.OnCl
 class DontHaveCardClickListener(private val activity: AddCardActivity) : View.OnClickListener {
     override fun onClick(v: View) = activity.createCard()
 }
+
+/** The scan button: the card's barcode is read with the camera. */
+class ScanCardClickListener(private val activity: AddCardActivity) : View.OnClickListener {
+    override fun onClick(v: View) = activity.scanCard()
+}

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.common.core.feature.Redirection
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.barcode.BarcodeScannerActivity
 import com.google.android.material.textfield.TextInputLayout
 import core.common.app.service.SessionHolder
 import org.junit.After
@@ -62,7 +63,10 @@ class AddCardActivityTest {
         assertEquals("606171-", activity.requireViewById<TextView>(R.id.card_number_text_field).text.toString())
         assertFalse(activity.requireViewById<TextView>(R.id.add_card_button).isEnabled)
 
-        activity.enter("606171123451234567891")
+        activity.requireViewById<android.view.View>(R.id.scan_card_button).performClick()
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BarcodeScannerActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("barcode_number", "606171 12345 123456789 1"))
         assertEquals("606171-12345-123456789-1", activity.requireViewById<TextView>(R.id.card_number_text_field).text.toString())
         assertNull(activity.error)
         activity.add { activity.isFinishing }
