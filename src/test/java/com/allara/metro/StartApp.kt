@@ -22,7 +22,7 @@ import stubs.server.BackendServer
 
 /**
  * The start command (see README): MetroApplication from the manifest, with the backend stand-in, then
- * the launcher activity, or the activity named by -Dactivity=<class>; prints the texts on screen and
+ * the launcher activity, or the activity named by -Dactivity=<class> (with -Dsection=<id>, a tab); prints the texts on screen and
  * writes target/start.png. Not a test: surefire only picks it up when asked with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +41,9 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         val intent = System.getProperty("activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // -Dsection=<AppSectionType id> opens a tab of the navigation screen as a deep link would (1001 flyer,
+        // 1002 coupons, 1003 list, 1004 dashboard).
+        System.getProperty("section")?.let { intent.putExtra("deep_link_app_section_id", it.toInt()) }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         println("START application=${app.javaClass.name} activity=${activityClass.name}")
         val controller = Robolectric.buildActivity(activityClass, intent).setup()

@@ -10,7 +10,9 @@ import com.allara.metro.feature.promocard.PromoCardFragment
 import com.allara.metro.feature.voucher.VoucherDetailActivity
 import com.allara.metro.ui.BarcodeCardView
 import com.allara.metro.feature.store.StoreDetailActivity
+import com.allara.metro.feature.store.IntroActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
+import com.allara.metro.feature.navigation.NavigationActivity
 import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import dagger.Component
 import javax.inject.Singleton
@@ -35,6 +37,8 @@ interface AppComponent {
     fun inject(fragment: FlyerFragment)
 
     fun inject(activity: StoreSelectorActivity)
+    fun inject(activity: IntroActivity)
+    fun inject(activity: NavigationActivity)
 
     fun inject(activity: AuthenticatedWebViewActivity)
 }

@@ -70,7 +70,7 @@ class NavigationActivity : BaseNavigationActivity() {
                 // Without a card, a logged-in user is sent to AddCardActivity; with a card, the
                 // dashboard opens on the card tab. A logged-out user without a card gets no
                 // navigation.
-                if (currentFragment != null && accountManager.isLoggedIn() && !accountManager.hasCard()) {
+                if (currentFragment != null && accountManager.isLoggedIn && !accountManager.hasCard()) {
                     currentFragment?.let {
                         val cardNumber = intent.getStringExtra("card_number")
                         val redirectCardLink = AddCardRedirect.HOME

@@ -1,0 +1,103 @@
+package com.allara.metro.feature.navigation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.allara.metro.MetroApplication
+import com.allara.metro.dao.DaoSession
+import com.allara.metro.feature.card.AddCardActivity
+import com.allara.metro.feature.dashboard.DashboardFragment
+import com.allara.metro.feature.store.IntroActivity
+import com.allara.metro.feature.store.StoreSelectorActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
+import com.allara.metro.feature.webview.dto.AuthenticatedUrl
+import com.allara.metro.model.entities.Card
+import com.allara.metro.model.enums.FidelityProgram
+import core.common.app.service.SessionHolder
+import metro.mobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ui.app.main.tabs.coupon.CouponFragment
+import ui.app.main.tabs.flyer.FlyerFragment
+import ui.app.main.tabs.home.HomeFragment
+import ui.app.main.tabs.shoppinglist.ShoppingListFragment
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun introButtonsAndResultLeadWhereTheCodeSays() {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent().putExtra("card_number", "606171")).setup().get()
+        intro.findViewById<View>(R.id.primary_button)!!.performClick()
+        val selector = shadowOf(intro).nextStartedActivityForResult
+        assertEquals(StoreSelectorActivity::class.java.name, selector.intent.component!!.className)
+        assertTrue(selector.intent.getBooleanExtra("init_store_locator", false))
+        assertEquals("606171", selector.intent.getStringExtra("card_number"))
+        intro.findViewById<View>(R.id.secondary_button)!!.performClick()
+        val login = shadowOf(intro).nextStartedActivityForResult
+        assertEquals(AuthenticatedUrl.LOGIN, login.intent.getSerializableExtra("URL"))
+
+        // logged out: back to the selector; logged in: on to navigation
+        shadowOf(intro).receiveResult(login.intent, Activity.RESULT_OK, null)
+        assertEquals(StoreSelectorActivity::class.java.name, shadowOf(intro).nextStartedActivityForResult.intent.component!!.className)
+        SessionHolder.account!!.metroToken = "token"
+        shadowOf(intro).receiveResult(login.intent, Activity.RESULT_OK, null)
+        assertEquals(NavigationActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+        assertTrue(intro.isFinishing)
+    }
+
+    @Test
+    fun tabsOpenTheirFragmentsAndBackGoesHomeThenExits() {
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.root) is HomeFragment)
+        val tabs = mapOf(R.id.flyer_tab to FlyerFragment::class.java, R.id.coupon_tab to CouponFragment::class.java,
+            R.id.list_tab to ShoppingListFragment::class.java, R.id.dashboard_tab to DashboardFragment::class.java)
+        for ((tab, fragment) in tabs) {
+            activity.findViewById<View>(tab)!!.performClick()
+            idle()
+            assertTrue(fragment.isInstance(activity.supportFragmentManager.fragments.first { it.isVisible }))
+        }
+        activity.onBackPressed()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.first { it.isVisible } is HomeFragment)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun rewardsBadgeShowsTheBalance() {
+        val app = RuntimeEnvironment.getApplication() as MetroApplication
+        val card = Card().apply { type = FidelityProgram.METRO_ET_MOI.id; metroEtMoiVoucher = 20.0 }
+        (app.userSessionService.accountDao.session as DaoSession).cardDao.insert(card)
+        SessionHolder.account!!.card = card
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        idle()
+        val badge = activity.findViewById<TextView>(R.id.card_badge)!!
+        assertEquals(View.VISIBLE, badge.visibility)
+        assertEquals("$20.00", badge.text.toString())
+    }
+
+    @Test
+    fun sectionsRouteToTheirTabOrToAddCard() {
+        val intent = Intent().putExtra("deep_link_app_section_id", 1002)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.first { it.isVisible } is CouponFragment)
+
+        SessionHolder.account!!.metroToken = "token"
+        val noCard = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("deep_link_app_section_id", 1007)).setup().get()
+        idle()
+        assertEquals(AddCardActivity::class.java.name, shadowOf(noCard).nextStartedActivityForResult.intent.component!!.className)
+    }
+}
