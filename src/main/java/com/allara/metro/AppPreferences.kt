@@ -23,6 +23,9 @@ class AppPreferences(context: Context) {
     val isEnglishSelected: Boolean
         get() = isEnglish
 
+    /** The suffix of the drawables drawn in the app's language (e.g. img_slide1_en). */
+    fun imageSuffix(): String = language
+
     /** The time stamp of the last version check; the upgrade step resets it. */
     fun storedTimestamp(): LongPreference = LongPreference("stored timestamp")
 

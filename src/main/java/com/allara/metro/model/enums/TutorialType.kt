@@ -2,7 +2,7 @@ package com.allara.metro.model.enums
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
-import client.shared.app.AppPreferences
+import com.allara.metro.AppPreferences
 import client.shared.app.dialog.BaseTutorialDialog
 import client.shared.app.feature.resume.slides.ImageSlideItem
 import client.shared.app.feature.resume.slides.IntroSlideItem
