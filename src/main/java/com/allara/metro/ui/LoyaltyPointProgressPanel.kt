@@ -79,7 +79,7 @@ class LoyaltyPointProgressPanel : ConstraintLayout {
         val prefs = AppPreferences.getInstance(context)
         loadLottieAnimation(
             recordBreakingAnimationView,
-            if (prefs.isEnglishSelected) R.raw.lottie_fireworks_en else R.raw.lottie_fireworks_fr
+            if (prefs.isEnglish) R.raw.lottie_fireworks_en else R.raw.lottie_fireworks_fr
         )
 
         loadLottieAnimation(fillingAnimationView, R.raw.lottie_filling)
