@@ -56,6 +56,7 @@ class BackendServer : Dispatcher() {
                 list("stores").firstOrNull { it["storeId"].asLong == store[1].toLong() }?.let { ok(it) }
                     ?: error(404, path, "StoreNotFound", "No store ${store[1]}")
             store != null && store[2] == "/banners" -> ok(forStore("banners", store[1].toLong()))
+            store != null && store[2] == "/coupons" -> ok(forStore("coupons", store[1].toLong()))
             store != null && store[2] == "/promotions" -> ok(forStore("personalOffers", store[1].toLong()))
             store != null && store[2] == "/flyer" -> currentFlyer(store[1].toLong())?.let { ok(it) }
                 ?: error(404, path, "FlyerNotFound", "No flyer this week for store ${store[1]}")

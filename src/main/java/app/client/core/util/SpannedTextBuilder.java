@@ -6,6 +6,7 @@ import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.CharacterStyle;
 import android.text.style.ImageSpan;
+import androidx.annotation.PluralsRes;
 import androidx.annotation.StringRes;
 import java.util.HashMap;
 import java.util.List;
@@ -25,6 +26,8 @@ public class SpannedTextBuilder {
 
     private final Context context;
     @StringRes private int textRes;
+    @PluralsRes private int pluralRes;
+    private int quantity;
     public Map<String, CharacterStyle> styles = new HashMap<>();
     public Map<String, Callable<List<ImageSpan>>> images = new HashMap<>();
     public Object[] parameters = new Object[0];
@@ -37,8 +40,16 @@ public class SpannedTextBuilder {
         this.textRes = textRes;
     }
 
+    /** Takes the text from the plural [pluralRes] for [quantity] instead of a string resource. */
+    public void setPlural(@PluralsRes int pluralRes, int quantity) {
+        this.pluralRes = pluralRes;
+        this.quantity = quantity;
+    }
+
     public SpannedString build() {
-        String text = context.getString(textRes, parameters);
+        String text = pluralRes != 0
+                ? context.getResources().getQuantityString(pluralRes, quantity, parameters)
+                : context.getString(textRes, parameters);
         SpannableStringBuilder result = new SpannableStringBuilder();
         Matcher matcher = TAG.matcher(text);
         int last = 0;

@@ -8,5 +8,17 @@ data class TrackingEvent(val category: String, val label: String) {
 
         @JvmField
         val scanItemAdded = TrackingEvent("Scan", "Ajout Scan")
+
+        @JvmField
+        val bannerSwipe = TrackingEvent("Accueil", "Swipe Bandeau Carrousel")
+
+        @JvmField
+        val factory = Factory()
+    }
+
+    /** Events that carry no label of their own. */
+    class Factory {
+        /** A tap on a product of the home showcases. */
+        fun default() = TrackingEvent("Accueil", "Clic Produit")
     }
 }

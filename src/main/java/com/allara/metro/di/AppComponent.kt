@@ -1,12 +1,20 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.coupon.CouponDetailActivity
+import com.allara.metro.feature.product.ProductDetailActivity
+import com.allara.metro.ui.HomeWelcomeView
 import dagger.Component
 import javax.inject.Singleton
+import ui.app.main.tabs.home.HomeFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
 @Component(modules = [AppModule::class])
 interface AppComponent {
     fun inject(application: MetroApplication)
+    fun inject(fragment: HomeFragment)
+    fun inject(view: HomeWelcomeView)
+    fun inject(activity: ProductDetailActivity)
+    fun inject(activity: CouponDetailActivity)
 }

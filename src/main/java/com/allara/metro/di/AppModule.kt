@@ -8,8 +8,12 @@ import com.allara.metro.model.mapper.CouponMapper
 import com.allara.metro.model.mapper.CouponMapperImpl
 import com.allara.metro.model.mapper.ModelMapper
 import com.allara.metro.model.mapper.ModelMapperImpl
+import androidx.lifecycle.ViewModel
+import com.allara.metro.feature.home.HomeViewModel
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import javax.inject.Singleton
 
 @Module
@@ -32,4 +36,9 @@ class AppModule(private val application: Application) {
     @Provides
     @Singleton
     fun couponMapper(): CouponMapper = CouponMapperImpl()
+
+    @Provides
+    @IntoMap
+    @ClassKey(HomeViewModel::class)
+    fun homeViewModel(viewModel: HomeViewModel): ViewModel = viewModel
 }

@@ -32,5 +32,39 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
         }
     }
 
+    fun customerId(): Long? = getAccount()?.id
+
+    fun storeId(): Long? = getAccount()?.storeId
+
+    val isMyMetroCardAvailable: Boolean
+        get() = hasCard()
+
+    /** The first name the user signed in with; empty when unknown. */
+    val userName: String
+        get() = getAccount()?.firstName.orEmpty()
+
+    /** The loyalty program of the card. */
+    val modeOfPayment: FidelityProgram
+        get() = FidelityProgram.findById(currentCard()?.type ?: FidelityProgram.METRO_ET_MOI.id)
+
+    /** The card's points: Metro & Moi points, AIR MILES Cash miles or TB points. */
+    val points: Int
+        get() {
+            val card = currentCard() ?: return 0
+            return when (modeOfPayment) {
+                FidelityProgram.METRO_ET_MOI -> card.metroEtMoiPoints
+                FidelityProgram.AIR_MILES -> card.airMileCashBalance
+                FidelityProgram.THUNDER_BUCKS -> card.thunderbucksPoints
+            }
+        }
+
+    /** The AIR MILES Dream miles of the card. */
+    val dream: Int
+        get() = currentCard()?.airMileDreamBalance ?: 0
+
+    /** The card is connected to an AIR MILES account. */
+    val isAirMilesAvailable: Boolean
+        get() = currentCard()?.airmilesConnected == true
+
     fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
 }

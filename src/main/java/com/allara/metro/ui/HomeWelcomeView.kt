@@ -7,18 +7,17 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import c.b.a.AppPreferences
-import c.b.a.b.UserSessionData
+import com.allara.metro.AppPreferences
+import com.allara.metro.service.UserSessionData
 import com.allara.metro.databinding.HomeWelcomeViewBinding
-import c.b.a.x.BaseWelcomeView
-import c.b.a.x.CashIconSpan
-import c.b.a.x.DreamIconSpan
-import c.b.a.x.HelloNameSpan
-import c.b.a.x.PointsIconSpan
-import c.b.a.x.SeparatorSpan
-import c.b.a.x.TextColorSpan
-import c.b.a.y.SpannedTextBuilder
-import c.d.b.a.StringUtils
+import app.common.ui.text.spans.IconSpan as CashIconSpan
+import app.common.ui.text.spans.IconSpan as DreamIconSpan
+import app.common.ui.text.spans.HelloNameSpan
+import app.common.ui.text.spans.IconSpan as PointsIconSpan
+import app.common.ui.text.spans.IconSpan as SeparatorSpan
+import app.common.ui.text.spans.TextColorSpan
+import app.client.core.util.SpannedTextBuilder
+import lib.core.common.text.StringUtils
 import java.text.DecimalFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -62,7 +61,7 @@ class HomeWelcomeView : BaseWelcomeView {
      * English and uses spaces as the grouping separator in French.
      */
     fun formatNumber(number: Int) = DecimalFormat.getNumberInstance(
-        if (prefs.isEnglishSelected) Locale.CANADA
+        if (prefs.isEnglish) Locale.CANADA
         else Locale.CANADA_FRENCH
     ).format(number)
 
@@ -109,12 +108,12 @@ class HomeWelcomeView : BaseWelcomeView {
                     val tomatoRedColor = ContextCompat.getColor(context, R.color.tomato_red)
                     // The plural is chosen by the raw count, while the shown argument is the
                     // locale-formatted string.
-                    val pointsFormatted = SpannedTextBuilder(context)
-                        .plural(R.plurals.feature_points, points)
-                        .formatArgs(formattedPoints)
-                        .span("b", TextColorSpan(this, tomatoRedColor))
-                        .span("img", PointsIconSpan(pointsIcon))
-                        .build()
+                    val pointsFormatted = SpannedTextBuilder(context).apply {
+                        setPlural(R.plurals.feature_points, points)
+                        parameters = arrayOf<Any>(formattedPoints)
+                        styles["b"] = TextColorSpan(this@HomeWelcomeView, tomatoRedColor)
+                        images["img"] = PointsIconSpan(pointsIcon)
+                    }.build()
 
                     binding.metroPoints.visibility = View.VISIBLE
                     binding.metroPoints.text = pointsFormatted
@@ -149,12 +148,12 @@ class HomeWelcomeView : BaseWelcomeView {
                     val dreamIcon = AppCompatResources.getDrawable(context, R.drawable.ic_airmiles_dream_miles)!!
                     dreamIcon.setBounds(0, 0, spInPixels.toInt(), spInPixels.toInt())
 
-                    binding.amMiles.text = StringUtils.spannedText(context, R.string.home_title_bar_am_miles)
-                        .formatArgs(dreamFormatted, cashFormatted)
-                        .span("cash", CashIconSpan(cashIcon))
-                        .span("sep", SeparatorSpan(separatorIcon))
-                        .span("dream", DreamIconSpan(dreamIcon))
-                        .build()
+                    binding.amMiles.text = StringUtils.spannedText(context, R.string.home_title_bar_am_miles).apply {
+                        parameters = arrayOf<Any>(dreamFormatted, cashFormatted)
+                        images["cash"] = CashIconSpan(cashIcon)
+                        images["sep"] = SeparatorSpan(separatorIcon)
+                        images["dream"] = DreamIconSpan(dreamIcon)
+                    }.build()
                 }
                 // Any other ordinal leaves only what was set above: all four views stay hidden.
                 2 -> {
@@ -172,11 +171,11 @@ class HomeWelcomeView : BaseWelcomeView {
         binding.name.visibility = View.VISIBLE
         val name = userSessionData.userName
 
-        binding.name.text = SpannedTextBuilder(context)
-            .span("b", HelloNameSpan(this))
-            .formatArgs(name)
-            .template(R.string.home_title_hello_user)
-            .build()
+        binding.name.text = SpannedTextBuilder(context).apply {
+            styles["b"] = HelloNameSpan(this@HomeWelcomeView)
+            parameters = arrayOf<Any>(name)
+            setText(R.string.home_title_hello_user)
+        }.build()
     }
 
     companion object {

@@ -1,5 +1,9 @@
 package lib.core.common.text
 
+import android.content.Context
+import androidx.annotation.StringRes
+import app.client.core.util.SpannedTextBuilder
+
 /** Null-safe string helpers. */
 object StringUtils {
 
@@ -15,4 +19,8 @@ object StringUtils {
     /** Trimmed text, empty for null. */
     @JvmStatic
     fun normalize(value: String?): String = value?.trim() ?: ""
+
+    /** A SpannedTextBuilder for the string [textRes]. */
+    @JvmStatic
+    fun spannedText(context: Context, @StringRes textRes: Int) = SpannedTextBuilder(context).apply { setText(textRes) }
 }

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.TypefaceSpan
 
 /** Draws its text in the given typeface (a font resource) under the given family name. */
-class CustomTypefaceSpan(family: String, private val typeface: Typeface) : TypefaceSpan(family) {
+open class CustomTypefaceSpan(family: String, private val typeface: Typeface) : TypefaceSpan(family) {
     override fun updateDrawState(paint: TextPaint) {
         paint.typeface = typeface
     }

@@ -3,10 +3,10 @@ package com.allara.metro.feature.home
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.metro.core.service.CouponManager
-import app.metro.core.service.ShoppingListItemService
+import core.common.app.service.CouponManager
+import com.allara.metro.service.ShoppingListItemService
 import app.metro.core.ui.home.CouponShowcaseAdapter
-import app.metro.core.ui.home.ShowcaseAdapter
+import core.base.app.ui.showcase.ShowcaseAdapter
 import app.metro.core.ui.home.ShowcaseFragment
 import com.allara.metro.feature.coupon.CouponDetailActivity
 import com.allara.metro.feature.navigation.NavigationActivity
@@ -69,12 +69,7 @@ class CouponShowcaseFragment : ShowcaseFragment() {
     }
 
     override fun onShowcaseItemBind(binding: ViewDataBinding, data: Any?) {
-        val coupon = data as Coupon
-        // Binding the "see all" placeholder triggers navigation to the coupon list, even without a
-        // click.
-        if (coupon.couponTypeEnum == CouponType.SEE_ALL_COUPONS) {
-            navigateToCoupons()
-        }
+        // The "see all" placeholder opens the coupon list on a tap only (onShowcaseItemClick).
     }
 
     override fun onShowcaseItemClick(view: View, data: Any?) {

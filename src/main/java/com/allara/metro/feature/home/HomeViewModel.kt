@@ -3,17 +3,18 @@ package com.allara.metro.feature.home
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.metro.core.base.BaseViewModel
-import app.metro.core.service.event.RxBus
-import app.metro.core.service.event.StatePersonalOffersUpdated
-import app.metro.core.service.store.StoreContext
+import com.allara.metro.data.bus.RxBus
+import com.allara.metro.data.bus.StatePersonalOffersUpdated
+import com.allara.metro.service.repository.StoreContext
 import app.metro.core.ui.home.PersonalOffersConsumer
 import app.metro.core.ui.home.PersonalOffersErrorConsumer
 import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.enums.StoreInRangeActionType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import javax.inject.Inject
 
-class HomeViewModel(application: Application,
+class HomeViewModel @Inject constructor(application: Application,
                     private val repository: StoreContext) : BaseViewModel(application) {
     // properties
     private var storeChanged = false
@@ -50,10 +51,10 @@ class HomeViewModel(application: Application,
     fun updateRangeAction() {
         // The third argument is always false here. Range status is read from the repository each
         // time this is called.
-        rangeActionType.setValue(StoreInRangeActionType.find(selectedStore.value != null,
+        rangeActionType.setValue(StoreInRangeActionType.find(repository.isInRange(),
             storeChanged,
             false,
-            repository.isInRange()))
+            selectedStore.value != null))
     }
 
     /**

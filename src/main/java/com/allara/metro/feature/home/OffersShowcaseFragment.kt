@@ -3,14 +3,14 @@ package com.allara.metro.feature.home
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import core.base.app.service.AnalyticsService
-import core.base.app.service.ShoppingListItemService
-import core.base.app.service.TrackingEvent
-import core.base.app.service.UserSessionData
+import core.common.app.service.AnalyticsService
+import com.allara.metro.service.ShoppingListItemService
+import app.client.main.core.TrackingEvent
+import com.allara.metro.service.UserSessionData
 import core.base.app.ui.showcase.FlyerShowcaseAdapter
 import core.base.app.ui.showcase.OffersBaseFragment
 import core.base.app.ui.showcase.ShowcaseAdapter
-import core.base.app.widget.SnackBarBuilder
+import com.allara.metro.util.SnackBarBuilder
 import com.allara.metro.feature.navigation.NavigationActivity
 import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.model.dto.ProductDetailInfo
@@ -20,7 +20,7 @@ import com.allara.metro.model.entities.GroceryItem
 import com.allara.metro.model.entities.PersonalOffer
 import com.allara.metro.model.enums.NavigationItem
 import com.allara.metro.model.enums.SnackBarType
-import g.p.f0.a_2
+import util.path.text.PathSegments
 import javax.inject.Inject
 import metro.mobile.R
 
@@ -63,20 +63,20 @@ class OffersShowcaseFragment : OffersBaseFragment() {
         // A PersonalOffer toggles its list state: a true isAdded asks for removal, a false one for
         // addition.
         if (item is PersonalOffer) {
-            shoppingListItemService.updateShoppingList(item, !item.isAdded).c()
+            shoppingListItemService.update(item, !item.isAdded).subscribe()
             AnalyticsService.track(
                 TrackingEvent("Circulaire",
-                    "Accueil - Ajout Promotion - \$${item.name.orEmpty()}")
+                    "Accueil - Ajout Promotion - ${item.name.orEmpty()}")
             )
         }
 
         // Not an else-if, so an item that is both PersonalOffer and FlyerItem would be toggled
         // twice and tracked twice.
         if (item is FlyerItem) {
-            shoppingListItemService.updateShoppingList(item, !item.isAdded).c()
+            shoppingListItemService.update(item, !item.isAdded).subscribe()
             AnalyticsService.track(
                 TrackingEvent("Circulaire",
-                    "Accueil - Ajout Promotion - ${a_2.f(item)}")
+                    "Accueil - Ajout Promotion - ${PathSegments.flyerName(item)}")
             )
         }
 
@@ -114,7 +114,7 @@ class OffersShowcaseFragment : OffersBaseFragment() {
                     requireContext(),
                     ProductDetailOrigin.HOME,
                     item,
-                    userSessionData.storeId()
+                    userSessionData.getAccount()?.store
                 ),
                 false
             )

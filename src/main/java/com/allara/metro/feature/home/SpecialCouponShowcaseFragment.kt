@@ -3,10 +3,10 @@ package com.allara.metro.feature.home
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import core.base.app.service.CouponManager
-import core.base.app.service.ShoppingListItemService
+import core.common.app.service.CouponManager
+import com.allara.metro.service.ShoppingListItemService
 import core.base.app.ui.showcase.CouponBaseFragment
-import core.base.app.ui.showcase.CouponShowcaseAdapter
+import app.metro.core.ui.home.CouponShowcaseAdapter
 import core.base.app.ui.showcase.ShowcaseAdapter
 import com.allara.metro.feature.coupon.CouponDetailActivity
 import com.allara.metro.feature.navigation.NavigationActivity

@@ -3,12 +3,13 @@ package com.allara.metro.feature.home
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import core.base.app.service.ShoppingListItemService
+import com.allara.metro.service.ShoppingListItemService
 import core.base.app.ui.showcase.ShowcaseAdapter
 import core.base.app.ui.showcase.UsualProductBaseFragment
 import core.base.app.ui.showcase.UsualProductShowcaseAdapter
-import core.base.app.widget.SnackBarBuilder
-import com.allara.metro.feature.navigation.NavigationActivity
+import com.allara.metro.util.SnackBarBuilder
+import com.allara.metro.data.bus.RxBus
+import com.allara.metro.data.bus.StateChangeTab
 import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.model.dto.ProductDetailInfo
 import com.allara.metro.model.dto.ProductDetailOrigin
@@ -39,11 +40,11 @@ class UsualProductShowcaseFragment : UsualProductBaseFragment() {
      * Opens the list tab, not a dedicated tab, and passes a flag for the list screen to read.
      */
     override fun navigateToTab() {
-        (activity as? NavigationActivity)?.showItem(NavigationItem.LIST, bundle = Bundle().apply {
+        RxBus.post(StateChangeTab(NavigationItem.LIST, Bundle().apply {
             // The list screen reads this exact key, spaces included, so the text must match
             // wherever it is read.
             putBoolean("open essential", true)
-        })
+        }))
     }
 
     override fun onBindItem(
@@ -52,7 +53,7 @@ class UsualProductShowcaseFragment : UsualProductBaseFragment() {
     ) {
         // The toggle reads addedToList, but the snackbar below reads isAdded, so the two flags
         // decide different steps.
-        shoppingListItemService.updateShoppingList(item, !item.addedToList).c()
+        shoppingListItemService.update(item, !item.addedToList).subscribe()
 
         listBinding().progressView.hide()
         SnackBarBuilder(requireContext(), requireActivity()).apply {

@@ -13,6 +13,7 @@ import com.allara.metro.model.dto.SearchRequestDTO
 import com.allara.metro.model.dto.SearchedProductFamilyDTO
 import com.allara.metro.model.dto.StoreDTO
 import com.allara.metro.model.dto.UsualProductDTO
+import com.allara.metro.model.dto.coupon.CouponDTO
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -39,6 +40,9 @@ interface MetroApi {
 
     @GET("api/stores/{storeId}/promotions")
     fun getPersonalOffers(@Path("storeId") storeId: Long): Single<List<PromotionDTO>>
+
+    @GET("api/stores/{storeId}/coupons")
+    fun getCoupons(@Path("storeId") storeId: Long): Single<List<CouponDTO>>
 
     /** The store's flyer of the current week. */
     @GET("api/stores/{storeId}/flyer")

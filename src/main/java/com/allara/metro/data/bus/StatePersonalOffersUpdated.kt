@@ -1,0 +1,4 @@
+package com.allara.metro.data.bus
+
+/** The personal offers of the user were loaded again. */
+object StatePersonalOffersUpdated

@@ -1,0 +1,4 @@
+package com.allara.metro.data.bus
+
+/** The user selected another store. */
+object StateStoreSelectionChanged
