@@ -10,6 +10,9 @@ data class TrackingEvent(val category: String, val label: String) {
         val scanItemAdded = TrackingEvent("Scan", "Ajout Scan")
 
         @JvmField
+        val OPEN_STORE_LOCATOR = TrackingEvent("Intro", "Localisateur de magasins")
+
+        @JvmField
         val bannerSwipe = TrackingEvent("Accueil", "Swipe Bandeau Carrousel")
 
         @JvmField

@@ -4,6 +4,7 @@ import com.allara.metro.MetroApplication
 import com.allara.metro.feature.coupon.CouponDetailActivity
 import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.ui.HomeWelcomeView
+import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
 import ui.app.main.tabs.home.HomeFragment
@@ -17,4 +18,5 @@ interface AppComponent {
     fun inject(view: HomeWelcomeView)
     fun inject(activity: ProductDetailActivity)
     fun inject(activity: CouponDetailActivity)
+    fun inject(activity: StoreSelectorActivity)
 }
