@@ -9,16 +9,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.metro.common.adapter.ItemAdapter
 import com.allara.metro.databinding.FragmentBannerBinding
-import app.metro.core.service.EventTracker
+import core.common.app.service.AnalyticsService as EventTracker
 import app.metro.core.service.StoreService
-import app.metro.core.service.TrackedEvent
+import app.client.main.core.TrackingEvent as TrackedEvent
 import app.metro.core.ui.home.AutoScrollObserver
 import app.metro.core.ui.home.BannerAdapter
 import app.metro.core.ui.home.BannersObserver
 import app.metro.core.ui.home.BaseHomeFragment
 import com.allara.metro.model.dto.BannerDTO
-import g.t.b.r_2
-import g.t.b.w
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import javax.inject.Inject
 
 class BannerFragment : BaseHomeFragment(), ItemAdapter.OnItemClickListener {
@@ -65,8 +65,8 @@ class BannerFragment : BaseHomeFragment(), ItemAdapter.OnItemClickListener {
         binding.bannerList.setLayoutManager(layoutManager)
         // Without item animations, changes to the banner list are not animated.
         binding.bannerList.setItemAnimator(null)
-        val snapHelper: w = r_2()
-        snapHelper.a(binding.bannerList)
+        val snapHelper: SnapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.bannerList)
 
         // Nested scrolling is off so that horizontal banner drags do not take part in the parent's
         // nested scrolling.

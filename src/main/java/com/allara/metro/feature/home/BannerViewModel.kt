@@ -6,8 +6,8 @@ import app.metro.core.base.BaseViewModel
 import app.metro.core.base.livedata.EventLiveData
 import app.metro.core.service.StoreService
 import com.allara.metro.service.api.MetroApiClient
-import app.metro.core.service.event.RxBus
-import app.metro.core.service.event.StateStoreSelectionChanged
+import com.allara.metro.data.bus.RxBus
+import com.allara.metro.data.bus.StateStoreSelectionChanged
 import app.metro.core.ui.home.AutoScrollConsumer
 import app.metro.core.util.rx.CachedObservable
 import com.allara.metro.model.dto.BannerDTO

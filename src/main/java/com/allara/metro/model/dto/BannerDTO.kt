@@ -1,10 +1,10 @@
 package com.allara.metro.model.dto
 
 import androidx.fragment.app.Fragment
-import app.grocery.core.model.CardEntryPoint
-import app.grocery.core.service.AnalyticsService
-import app.grocery.core.service.StoreService
-import app.grocery.core.service.TrackingEvent
+import app.common.core.feature.Redirection as CardEntryPoint
+import core.common.app.service.AnalyticsService
+import app.metro.core.service.StoreService
+import app.client.main.core.TrackingEvent
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.navigation.NavigationActivity
 import com.allara.metro.feature.plus.WebViewActivity
@@ -51,7 +51,7 @@ class BannerDTO {
     fun getEffectiveMedia(storeService: StoreService): String? {
         // Check postal code targeting
         if (postalCodes.isNotEmpty() && postalCodeMedia != null) {
-            val currentStore = storeService.storeManager.getStore()
+            val currentStore = storeService.storeManager.getPreferredStore()
             val userPostalCode = currentStore?.getPostalCode()
             if (currentStore != null && userPostalCode != null) {
                 // Dashes and spaces are stripped from both sides and case is ignored, so "h2x-1y4"
@@ -100,7 +100,7 @@ class BannerDTO {
         }.toString()
 
         TrackingEvent("Accueil", galleriaActionLabel).also {
-            AnalyticsService.trackEvent(it)
+            AnalyticsService.track(it)
         }
 
         // Known sections require the host activity to be a NavigationActivity, or the cast throws;
