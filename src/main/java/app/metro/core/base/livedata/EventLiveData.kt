@@ -17,7 +17,7 @@ class EventLiveData<T> : MutableLiveData<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending = true
         super.setValue(value)
     }
