@@ -9,6 +9,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     val compositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }

@@ -8,6 +8,7 @@ import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
 import ui.app.main.tabs.home.HomeFragment
+import ui.app.main.tabs.flyer.FlyerFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
@@ -18,5 +19,6 @@ interface AppComponent {
     fun inject(view: HomeWelcomeView)
     fun inject(activity: ProductDetailActivity)
     fun inject(activity: CouponDetailActivity)
+    fun inject(fragment: FlyerFragment)
     fun inject(activity: StoreSelectorActivity)
 }

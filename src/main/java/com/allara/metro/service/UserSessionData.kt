@@ -3,6 +3,7 @@ package com.allara.metro.service
 import com.allara.metro.AppPreferences
 import com.allara.metro.model.entities.Account
 import com.allara.metro.model.entities.Card
+import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import core.common.app.service.SessionHolder
 import javax.inject.Inject
@@ -32,6 +33,15 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
         }
     }
 
+    val firstName: String? get() = getAccount()?.firstName
+    val lastName: String? get() = getAccount()?.lastName
+    val email: String? get() = getAccount()?.email
+    val store: Store? get() = getAccount()?.store
+    val card: Card? get() = currentCard()
+    val cardLinked: Boolean get() = card?.isCardLinkedToAccount ?: false
+    val fidelityProgram: FidelityProgram get() = card?.cardType ?: FidelityProgram.METRO_ET_MOI
+    val voucherActivated: Boolean get() = card?.metroEtMoiVoucherConsent ?: false
+
     fun customerId(): Long? = getAccount()?.id
 
     fun storeId(): Long? = getAccount()?.storeId
@@ -45,7 +55,7 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
 
     /** The loyalty program of the card. */
     val modeOfPayment: FidelityProgram
-        get() = FidelityProgram.findById(currentCard()?.type ?: FidelityProgram.METRO_ET_MOI.id)
+        get() = fidelityProgram
 
     /** The card's points: Metro & Moi points, AIR MILES Cash miles or TB points. */
     val points: Int

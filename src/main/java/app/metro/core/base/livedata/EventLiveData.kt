@@ -4,17 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
-/** Live data for one-shot events: each value set reaches the observers once, and is not replayed to a new one. */
+/** Live data for one-shot events: each value set reaches the observers once, not again on resubscription. */
 class EventLiveData<T> : MutableLiveData<T>() {
     private var pending = false
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) { value ->
-            if (pending) {
-                pending = false
-                observer.onChanged(value)
-            }
-        }
+        super.observe(owner) { if (pending) { pending = false; observer.onChanged(it) } }
     }
 
     override fun setValue(value: T?) {

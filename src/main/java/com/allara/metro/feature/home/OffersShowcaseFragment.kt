@@ -114,7 +114,7 @@ class OffersShowcaseFragment : OffersBaseFragment() {
                     requireContext(),
                     ProductDetailOrigin.HOME,
                     item,
-                    userSessionData.getAccount()?.store
+                    userSessionData.store
                 ),
                 false
             )
