@@ -23,7 +23,7 @@ class CouponShowcaseAdapter(
     private val shoppingListItemService: ShoppingListItemService,
     private val listener: ShowcaseListener<Coupon>,
     private val disposables: CompositeDisposable
-) : ShowcaseAdapter<Coupon>(listener) {
+) : ShowcaseAdapter<Coupon>(listener, shoppingListItemService) {
 
     override fun layoutOf(item: Coupon) = when {
         item.couponTypeEnum == CouponType.SEE_ALL_COUPONS -> R.layout.item_coupon_see_all

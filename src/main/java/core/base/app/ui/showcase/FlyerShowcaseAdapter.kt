@@ -5,13 +5,13 @@ import com.allara.metro.model.entities.PersonalOffer
 import com.allara.metro.service.ShoppingListItemService
 import metro.mobile.R
 
-/** The personal offers and flyer items of the home, for the session's customer and store. */
+/** The personal offers and flyer items of the home, loaded for the session's customer and store. */
 class FlyerShowcaseAdapter(
     val customerId: Long?,
     val storeId: Long?,
-    private val shoppingListItemService: ShoppingListItemService,
+    shoppingListItemService: ShoppingListItemService,
     listener: ShowcaseListener<GroceryItem>
-) : ShowcaseAdapter<GroceryItem>(listener) {
+) : ShowcaseAdapter<GroceryItem>(listener, shoppingListItemService) {
     override fun layoutOf(item: GroceryItem) =
         if (item is PersonalOffer) R.layout.pager_item_showcase_personal_offers else R.layout.pager_item_showcase_flyer
 }

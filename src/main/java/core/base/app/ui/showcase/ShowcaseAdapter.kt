@@ -10,13 +10,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.allara.metro.model.interfaces.ShoppingListItem
+import com.allara.metro.service.ShoppingListItemService
 import metro.mobile.R
 
 /**
- * The items of a home showcase, each on its `pager_item_showcase_*` layout: its name in `title`, its
- * list state in `add_button`, whose tap goes to the listener's onBindItem; a tap on the item goes to onItemClicked.
+ * The items of a home showcase, each on its `pager_item_showcase_*` layout: its name in `title`, whether it is on
+ * the shopping list in `add_button`, whose tap goes to the listener's onBindItem; a tap on the item goes to
+ * onItemClicked.
  */
-abstract class ShowcaseAdapter<T>(private val listener: ShowcaseListener<T>) :
+abstract class ShowcaseAdapter<T>(
+    private val listener: ShowcaseListener<T>,
+    private val shoppingListItemService: ShoppingListItemService
+) :
     RecyclerView.Adapter<ShowcaseAdapter.ShowcaseViewHolder>() {
 
     class ShowcaseViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
@@ -36,7 +41,8 @@ abstract class ShowcaseAdapter<T>(private val listener: ShowcaseListener<T>) :
         val root = holder.binding.root
         (item as? ShoppingListItem)?.let {
             root.findViewById<TextView>(R.id.title)?.text = it.getName(root.context, null)
-            root.findViewById<CompoundButton>(R.id.add_button)?.isChecked = it.addedToList
+            root.findViewById<CompoundButton>(R.id.add_button)?.isChecked =
+                shoppingListItemService.isOnShoppingList(it).blockingGet()
         }
         root.findViewById<View>(R.id.add_button)?.setOnClickListener { onAction(holder.binding, item) }
         root.setOnClickListener { listener.onItemClicked(it, item) }

@@ -6,8 +6,8 @@ import metro.mobile.R
 
 /** The usual products of the home. */
 class UsualProductShowcaseAdapter(
-    private val shoppingListItemService: ShoppingListItemService,
+    shoppingListItemService: ShoppingListItemService,
     listener: ShowcaseListener<UsualProduct>
-) : ShowcaseAdapter<UsualProduct>(listener) {
+) : ShowcaseAdapter<UsualProduct>(listener, shoppingListItemService) {
     override fun layoutOf(item: UsualProduct) = R.layout.pager_item_showcase_usual_product
 }
