@@ -1,12 +1,19 @@
 package app.metro.core.service
 
 import com.allara.metro.dao.DaoSession
+import com.allara.metro.model.entities.Store
 import com.allara.metro.service.api.StoreRepository
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The stores of the app; [storeManager] knows the one the user chose. */
+/** The stores kept in the database; [storeManager] knows the one the user chose. */
 @Singleton
-class StoreService @Inject constructor(daoSession: DaoSession) {
+class StoreService @Inject constructor(private val daoSession: DaoSession) {
     val storeManager = StoreRepository(daoSession)
+
+    /** Fails (NoSuchElementException) when the database has no such store. */
+    fun findStoreById(storeId: Long): Single<Store> = Single.fromCallable {
+        daoSession.storeDao.load(storeId) ?: throw NoSuchElementException("No store $storeId in the database")
+    }
 }
