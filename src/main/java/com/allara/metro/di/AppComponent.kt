@@ -6,6 +6,7 @@ import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.ui.HomeWelcomeView
 import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import dagger.Component
 import javax.inject.Singleton
 import ui.app.main.tabs.home.HomeFragment
@@ -26,4 +27,6 @@ interface AppComponent {
     fun inject(fragment: FlyerFragment)
 
     fun inject(activity: StoreSelectorActivity)
+
+    fun inject(activity: AuthenticatedWebViewActivity)
 }

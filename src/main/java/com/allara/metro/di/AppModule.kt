@@ -1,6 +1,7 @@
 package com.allara.metro.di
 
 import android.app.Application
+import app.common.core.feature.webview.api.WebviewApi
 import com.allara.metro.AppPreferences
 import com.allara.metro.dao.DaoMaster
 import com.allara.metro.dao.DaoSession
@@ -10,6 +11,7 @@ import com.allara.metro.model.mapper.ModelMapper
 import com.allara.metro.model.mapper.ModelMapperImpl
 import androidx.lifecycle.ViewModel
 import com.allara.metro.feature.home.HomeViewModel
+import core.common.app.service.api.ApiClientManager
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.ClassKey
@@ -41,4 +43,8 @@ class AppModule(private val application: Application) {
     @IntoMap
     @ClassKey(HomeViewModel::class)
     fun homeViewModel(viewModel: HomeViewModel): ViewModel = viewModel
+
+    @Provides
+    @Singleton
+    fun webviewApi(apiClientManager: ApiClientManager): WebviewApi = apiClientManager.create(WebviewApi::class.java)
 }

@@ -23,6 +23,12 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
 
     fun hasCard(): Boolean = currentCard() != null
 
+    /** Signed in, so the site knows the user by the account's token. */
+    fun isAuthenticated(): Boolean = isLoggedIn
+
+    val cardNumber: String?
+        get() = currentCard()?.cardNumber
+
     /** The rewards of the card's program: vouchers (Metro & Moi), cash miles (AIR MILES), or TB rewards. */
     fun getRewardsBalance(): Double {
         val card = currentCard() ?: return 0.0
