@@ -3,6 +3,7 @@ package com.allara.metro.feature.webview
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.AssetManager
@@ -93,6 +94,17 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
             }
             intent.addRedirection(redirection)
             fragment.startActivityForResult(intent, REQUEST_CODE_WEBVIEW)
+        }
+
+        /**
+         * Opens a page of the site that is not one of the [AuthenticatedUrl] pages (e.g. a home banner's link),
+         * with [query] added to its query; this screen shows no title, so [title] is not used.
+         */
+        @JvmStatic
+        fun start(context: Context, title: String, url: String, query: String) {
+            val page = Uri.parse(url)
+            val data = page.buildUpon().encodedQuery(listOfNotNull(page.encodedQuery, query).joinToString("&")).build()
+            context.startActivity(Intent(context, AuthenticatedWebViewActivity::class.java).setData(data))
         }
 
         @JvmStatic
@@ -231,7 +243,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
     }
 
     private val targetUrl by lazy {
-        authenticatedUrl?.getUrl(this, userSessionData.store).orEmpty().let {
+        (authenticatedUrl?.getUrl(this, userSessionData.store) ?: intent.dataString).orEmpty().let {
             when {
                 it.isEmpty() -> ""
                 it.startsWith("http://") -> it

@@ -7,7 +7,7 @@ import app.metro.core.service.StoreService
 import app.client.main.core.TrackingEvent
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.navigation.NavigationActivity
-import com.allara.metro.feature.plus.WebViewActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity as WebViewActivity
 import com.allara.metro.model.enums.NavigationItem
 import com.google.gson.annotations.SerializedName
 import timber.log.Timber
