@@ -5,19 +5,23 @@ import com.allara.metro.model.entities.Coupon
 import com.allara.metro.model.mapper.CouponMapper
 import com.allara.metro.service.api.MetroApiClient
 import core.common.app.lifecycle.AppLifecycleListener
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
 
-/** The user's coupons. */
+/**
+ * The user's coupons. The API client is taken when first used: the app makes this manager at start, before a
+ * test or the start command has pointed the backend URL at the stand-in.
+ */
 @Singleton
-class CouponManager @Inject constructor(private val apiClient: MetroApiClient,
+class CouponManager @Inject constructor(private val apiClient: Lazy<MetroApiClient>,
                                         private val couponMapper: CouponMapper,
                                         private val daoSession: DaoSession) : AppLifecycleListener {
 
     /** The coupons of the selected store from the server, kept in the database with their shopping-list state. */
     fun getCoupons(): Single<List<Coupon>> =
-        apiClient.api.getCoupons(apiClient.storeRepository.getSelectedStore().id).map { dtos ->
+        apiClient.get().api.getCoupons(apiClient.get().storeRepository.getSelectedStore().id).map { dtos ->
             couponMapper.toModel(dtos).onEach { coupon ->
                 daoSession.couponDao.load(coupon.id)?.let { coupon.addedToList = it.addedToList }
             }.also { daoSession.couponDao.insertOrReplaceInTx(it) }
