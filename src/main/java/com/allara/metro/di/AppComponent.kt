@@ -4,6 +4,14 @@ import com.allara.metro.MetroApplication
 import com.allara.metro.feature.coupon.CouponDetailActivity
 import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.ui.HomeWelcomeView
+import com.allara.metro.feature.card.AddCardActivity
+import com.allara.metro.feature.card.CardDetailActivity
+import com.allara.metro.feature.card.CardDetailInfoFragment
+import com.allara.metro.feature.card.CardDetailRewardFragment
+import com.allara.metro.feature.card.CardDetailViewModel
+import com.allara.metro.feature.promocard.PromoCardFragment
+import com.allara.metro.feature.voucher.VoucherDetailActivity
+import com.allara.metro.ui.BarcodeCardView
 import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
 import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
@@ -21,6 +29,14 @@ interface AppComponent {
     fun inject(view: HomeWelcomeView)
     fun inject(activity: ProductDetailActivity)
     fun inject(activity: CouponDetailActivity)
+    fun inject(view: BarcodeCardView)
+    fun inject(activity: CardDetailActivity)
+    fun inject(fragment: CardDetailInfoFragment)
+    fun inject(fragment: CardDetailRewardFragment)
+    fun inject(viewModel: CardDetailViewModel)
+    fun inject(activity: VoucherDetailActivity)
+    fun inject(fragment: PromoCardFragment)
+    fun inject(activity: AddCardActivity)
 
     fun inject(activity: StoreDetailActivity)
 
