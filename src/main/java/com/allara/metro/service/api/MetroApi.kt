@@ -23,7 +23,6 @@ import com.allara.metro.model.dto.SearchedProductFamilyDTO
 import com.allara.metro.model.dto.SetStoreRequestDTO
 import com.allara.metro.model.dto.StoreDTO
 import com.allara.metro.model.dto.UsualProductDTO
-import com.allara.metro.model.dto.coupon.CouponDTO
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
