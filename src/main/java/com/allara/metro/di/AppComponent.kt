@@ -2,6 +2,11 @@ package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
 import com.allara.metro.feature.coupon.CouponDetailActivity
+import com.allara.metro.feature.home.BannerFragment
+import com.allara.metro.feature.home.CouponShowcaseFragment
+import com.allara.metro.feature.home.OffersShowcaseFragment
+import com.allara.metro.feature.home.SpecialCouponShowcaseFragment
+import com.allara.metro.feature.home.UsualProductShowcaseFragment
 import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.ui.HomeWelcomeView
 import com.allara.metro.feature.card.AddCardActivity
@@ -28,6 +33,11 @@ import ui.app.main.tabs.flyer.FlyerFragment
 interface AppComponent {
     fun inject(application: MetroApplication)
     fun inject(fragment: HomeFragment)
+    fun inject(fragment: BannerFragment)
+    fun inject(fragment: CouponShowcaseFragment)
+    fun inject(fragment: SpecialCouponShowcaseFragment)
+    fun inject(fragment: OffersShowcaseFragment)
+    fun inject(fragment: UsualProductShowcaseFragment)
     fun inject(view: HomeWelcomeView)
     fun inject(activity: ProductDetailActivity)
     fun inject(activity: CouponDetailActivity)

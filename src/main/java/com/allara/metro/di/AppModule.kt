@@ -10,6 +10,7 @@ import com.allara.metro.model.mapper.CouponMapperImpl
 import com.allara.metro.model.mapper.ModelMapper
 import com.allara.metro.model.mapper.ModelMapperImpl
 import androidx.lifecycle.ViewModel
+import com.allara.metro.feature.home.BannerViewModel
 import com.allara.metro.feature.home.HomeViewModel
 import core.common.app.service.api.ApiClientManager
 import dagger.Module
@@ -47,4 +48,9 @@ class AppModule(private val application: Application) {
     @Provides
     @Singleton
     fun webviewApi(apiClientManager: ApiClientManager): WebviewApi = apiClientManager.create(WebviewApi::class.java)
+
+    @Provides
+    @IntoMap
+    @ClassKey(BannerViewModel::class)
+    fun bannerViewModel(viewModel: BannerViewModel): ViewModel = viewModel
 }

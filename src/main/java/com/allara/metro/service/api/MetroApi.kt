@@ -5,6 +5,7 @@ import com.allara.metro.model.dto.AirMilesInfoDTO
 import com.allara.metro.model.dto.CardInfoDTO
 import com.allara.metro.model.dto.CardValidationRequestDTO
 import com.allara.metro.model.dto.CardValidationResponseDTO
+import com.allara.metro.model.dto.BannerDTO
 import com.allara.metro.model.dto.FlyerDTO
 import com.allara.metro.model.dto.GetVouchersRequestDTO
 import com.allara.metro.model.dto.LinkCardRequestDTO
@@ -53,6 +54,9 @@ interface MetroApi {
 
     @GET("api/stores/{storeId}/promotions")
     fun getPersonalOffers(@Path("storeId") storeId: Long): Single<List<PromotionDTO>>
+
+    @GET("api/stores/{storeId}/banners")
+    fun getBanners(@Path("storeId") storeId: Long): Single<List<BannerDTO>>
 
     @GET("api/stores/{storeId}/coupons")
     fun getCoupons(@Path("storeId") storeId: Long): Single<List<CouponDTO>>

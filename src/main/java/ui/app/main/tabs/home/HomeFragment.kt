@@ -13,7 +13,12 @@ import com.allara.metro.data.bus.StateChangeTab
 import com.allara.metro.databinding.FragmentHomeBinding
 import com.allara.metro.di.ViewModelFactory
 import com.allara.metro.di.inject
+import com.allara.metro.feature.home.BannerFragment
+import com.allara.metro.feature.home.CouponShowcaseFragment
 import com.allara.metro.feature.home.HomeViewModel
+import com.allara.metro.feature.home.OffersShowcaseFragment
+import com.allara.metro.feature.home.SpecialCouponShowcaseFragment
+import com.allara.metro.feature.home.UsualProductShowcaseFragment
 import com.allara.metro.feature.navigation.NavigationFragment
 import com.allara.metro.model.enums.NavigationItem
 import com.allara.metro.model.enums.StoreInRangeActionType
@@ -45,6 +50,15 @@ class HomeFragment : NavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.banner_container, BannerFragment())
+                .add(R.id.coupon_showcase, CouponShowcaseFragment())
+                .add(R.id.special_coupon_showcase, SpecialCouponShowcaseFragment())
+                .add(R.id.offers_showcase, OffersShowcaseFragment())
+                .add(R.id.usual_product_showcase, UsualProductShowcaseFragment())
+                .commit()
+        }
         homeViewModel.rangeActionType.observe(viewLifecycleOwner) { type ->
             binding.storeInRange.removeAllViews()
             type.bindForHome(binding.storeInRange, homeViewModel.selectedStore.value) {

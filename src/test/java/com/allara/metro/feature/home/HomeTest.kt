@@ -7,6 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.metro.core.ui.home.BannerAdapter
+import com.allara.metro.data.bus.StateStoreSelectionChanged
+import com.allara.metro.feature.card.AddCardActivity
+import com.allara.metro.feature.coupon.CouponDetailActivity
+import com.allara.metro.feature.navigation.NavigationActivity
+import com.allara.metro.feature.product.ProductDetailActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import com.allara.metro.MetroApplication
 import com.allara.metro.dao.DaoSession
 import com.allara.metro.data.bus.RxBus
@@ -20,6 +28,8 @@ import com.allara.metro.ui.HomeWelcomeView
 import core.common.app.service.SessionHolder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,6 +124,118 @@ class HomeTest {
 
         setCard(FidelityProgram.THUNDER_BUCKS) { thunderbucksPoints = 5 }
         assertEquals(listOf("Hello!"), shown(HomeWelcomeView(activity, null)))
+    }
+
+    @Test
+    fun errorPathsShowNothingInsteadOfFailing() {
+        // Near the store but without location permission, or with no store chosen: no in-store banner.
+        locateAt(45.5262, -73.5790, 1)
+        val banner = openHome().findViewById<android.view.ViewGroup>(R.id.store_in_range)!!
+        assertEquals(0, banner.childCount)
+        selectStore(101, "Metro Plateau", 45.5262, -73.5790)
+        assertEquals(0, openHome().findViewById<android.view.ViewGroup>(R.id.store_in_range)!!.childCount)
+
+        // An expired token: the server refuses the usual products (401) and their showcase is hidden.
+        account.metroToken = "expired"
+        daoSession.accountDao.update(account)
+        val activity = openNavigation()
+        val usual = activity.findViewById<android.view.ViewGroup>(R.id.usual_product_showcase)!!
+        idleUntil { usual.getChildAt(0)?.visibility == View.GONE }
+        assertEquals(View.GONE, usual.getChildAt(0).visibility)
+        assertEquals(3, list(activity, R.id.coupon_showcase).adapter!!.itemCount)
+    }
+
+    private fun openNavigation(): NavigationActivity =
+        Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+
+    private fun list(activity: NavigationActivity, container: Int) =
+        activity.findViewById<View>(container)!!.findViewById<RecyclerView>(R.id.showcase_list)!!
+
+    private fun tabShown(activity: NavigationActivity, item: NavigationItem) =
+        activity.supportFragmentManager.findFragmentByTag(item.tag)?.let { it.isAdded && !it.isDetached } == true
+
+    @Test
+    fun showcasesListTheirItemsToggleThemOnTheListAndOpenTheirTab() {
+        selectStore(101, "Metro Plateau", 45.5262, -73.5790)
+        account.metroToken = "token-alice"
+        daoSession.accountDao.update(account)
+        val activity = openNavigation()
+        val lists = listOf(R.id.coupon_showcase, R.id.special_coupon_showcase, R.id.offers_showcase, R.id.usual_product_showcase)
+        idleUntil { lists.all { list(activity, it).adapter!!.itemCount > 0 } }
+        // 2 coupons + "see all"; the special one of store 101; its 2 personal offers + 3 flyer items; Alice's 2 usual products
+        assertEquals(listOf(3, 1, 5, 2), lists.map { list(activity, it).adapter!!.itemCount })
+
+        val offer = list(activity, R.id.offers_showcase).getChildAt(0)
+        offer.findViewById<View>(R.id.add_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true), daoSession.personalOfferDao.loadAll().map { it.addedToList })
+        assertEquals("Added to your list", activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.text.toString())
+        offer.findViewById<View>(R.id.add_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false), daoSession.personalOfferDao.loadAll().map { it.addedToList })
+
+        list(activity, R.id.usual_product_showcase).getChildAt(0).findViewById<View>(R.id.add_button)!!.performClick()
+        assertEquals(listOf(61L), daoSession.usualProductDao.loadAll().filter { it.addedToList }.map { it.productId })
+
+        offer.performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, detail.component!!.className)
+        val detailActivity = Robolectric.buildActivity(ProductDetailActivity::class.java, detail).setup().get()
+        assertEquals("Natrel milk", detailActivity.findViewById<TextView>(R.id.title)!!.text.toString())
+
+        list(activity, R.id.special_coupon_showcase).getChildAt(0).performClick()
+        assertEquals(CouponDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val coupons = list(activity, R.id.coupon_showcase)
+        coupons.scrollToPosition(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(tabShown(activity, NavigationItem.COUPON))
+        coupons.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tabShown(activity, NavigationItem.COUPON))
+
+        activity.findViewById<View>(R.id.home_tab)?.performClick()
+        RxBus.post(StateChangeTab(NavigationItem.HOME))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.usual_product_showcase)!!.findViewById<View>(R.id.see_all)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tabShown(activity, NavigationItem.LIST))
+    }
+
+    private fun bannerTitles(activity: NavigationActivity): List<String> {
+        val banners = activity.findViewById<RecyclerView>(R.id.banner_list)!!
+        val adapter = banners.adapter as BannerAdapter
+        return adapter.items.map { it.title.orEmpty() }
+    }
+
+    private fun tapBanner(activity: NavigationActivity, title: String) {
+        val banners = activity.findViewById<RecyclerView>(R.id.banner_list)!!
+        val position = (banners.adapter as BannerAdapter).items.indexOfFirst { it.title == title }
+        banners.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        banners.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun bannersOfTheSelectedStoreReloadOnStoreChangeAndRunTheirActionOnTap() {
+        selectStore(101, "Metro Plateau", 45.5262, -73.5790)
+        val activity = openNavigation()
+        idleUntil { bannerTitles(activity).isNotEmpty() }
+        assertEquals(listOf("This week's flyer", "Add your card"), bannerTitles(activity))
+        tapBanner(activity, "Add your card")
+        assertEquals(AddCardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        selectStore(104, "Metro Ottawa", 45.4275, -75.6900)
+        RxBus.post(StateStoreSelectionChanged)
+        idleUntil { "Ottawa deals" in bannerTitles(activity) }
+        assertEquals(listOf("This week's flyer", "Ottawa deals"), bannerTitles(activity))
+        tapBanner(activity, "Ottawa deals")
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(AuthenticatedWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://www.shop.example/ottawa?utm_source=grocery&utm_medium=app-mobile&utm_content=bandeau-accueil", page.dataString)
+        tapBanner(activity, "This week's flyer")
+        assertTrue(tabShown(activity, NavigationItem.FLYER))
     }
 
     companion object {
