@@ -15,7 +15,8 @@ import metro.mobile.R
 
 /**
  * The coupons of a home showcase and the "see all" tile; a coupon's button puts it on the shopping list or takes
- * it off, then tells the listener.
+ * it off, then tells the listener. The coupons come from [couponManager] through the showcase fragment; the
+ * activity and manager are the callers' arguments, which no tile needs yet.
  */
 class CouponShowcaseAdapter(
     private val activity: FragmentActivity,
