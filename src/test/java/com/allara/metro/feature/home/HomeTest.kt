@@ -194,7 +194,6 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(tabShown(activity, NavigationItem.COUPON))
 
-        activity.findViewById<View>(R.id.home_tab)?.performClick()
         RxBus.post(StateChangeTab(NavigationItem.HOME))
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<View>(R.id.usual_product_showcase)!!.findViewById<View>(R.id.see_all)!!.performClick()
