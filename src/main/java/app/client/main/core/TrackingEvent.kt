@@ -35,5 +35,17 @@ data class TrackingEvent(val category: String, val label: String) {
 
         @JvmField
         val OPEN_STORE_LOCATOR = TrackingEvent("Intro", "Localisateur de magasins")
+
+        @JvmField
+        val bannerSwipe = TrackingEvent("Accueil", "Swipe Bandeau Carrousel")
+
+        @JvmField
+        val factory = Factory()
+    }
+
+    /** Events that carry no label of their own. */
+    class Factory {
+        /** A tap on a product of the home showcases. */
+        fun default() = TrackingEvent("Accueil", "Clic Produit")
     }
 }

@@ -1,6 +1,14 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.coupon.CouponDetailActivity
+import com.allara.metro.feature.home.BannerFragment
+import com.allara.metro.feature.home.CouponShowcaseFragment
+import com.allara.metro.feature.home.OffersShowcaseFragment
+import com.allara.metro.feature.home.SpecialCouponShowcaseFragment
+import com.allara.metro.feature.home.UsualProductShowcaseFragment
+import com.allara.metro.feature.product.ProductDetailActivity
+import com.allara.metro.ui.HomeWelcomeView
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.card.CardDetailActivity
 import com.allara.metro.feature.card.CardDetailInfoFragment
@@ -16,6 +24,7 @@ import com.allara.metro.feature.navigation.NavigationActivity
 import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import dagger.Component
 import javax.inject.Singleton
+import ui.app.main.tabs.home.HomeFragment
 import ui.app.main.tabs.flyer.FlyerFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
@@ -23,6 +32,15 @@ import ui.app.main.tabs.flyer.FlyerFragment
 @Component(modules = [AppModule::class])
 interface AppComponent {
     fun inject(application: MetroApplication)
+    fun inject(fragment: HomeFragment)
+    fun inject(fragment: BannerFragment)
+    fun inject(fragment: CouponShowcaseFragment)
+    fun inject(fragment: SpecialCouponShowcaseFragment)
+    fun inject(fragment: OffersShowcaseFragment)
+    fun inject(fragment: UsualProductShowcaseFragment)
+    fun inject(view: HomeWelcomeView)
+    fun inject(activity: ProductDetailActivity)
+    fun inject(activity: CouponDetailActivity)
     fun inject(view: BarcodeCardView)
     fun inject(activity: CardDetailActivity)
     fun inject(fragment: CardDetailInfoFragment)

@@ -9,9 +9,14 @@ import com.allara.metro.model.mapper.CouponMapper
 import com.allara.metro.model.mapper.CouponMapperImpl
 import com.allara.metro.model.mapper.ModelMapper
 import com.allara.metro.model.mapper.ModelMapperImpl
+import androidx.lifecycle.ViewModel
+import com.allara.metro.feature.home.BannerViewModel
+import com.allara.metro.feature.home.HomeViewModel
 import core.common.app.service.api.ApiClientManager
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
 import javax.inject.Singleton
 
 @Module
@@ -36,6 +41,16 @@ class AppModule(private val application: Application) {
     fun couponMapper(): CouponMapper = CouponMapperImpl()
 
     @Provides
+    @IntoMap
+    @ClassKey(HomeViewModel::class)
+    fun homeViewModel(viewModel: HomeViewModel): ViewModel = viewModel
+
+    @Provides
     @Singleton
     fun webviewApi(apiClientManager: ApiClientManager): WebviewApi = apiClientManager.create(WebviewApi::class.java)
+
+    @Provides
+    @IntoMap
+    @ClassKey(BannerViewModel::class)
+    fun bannerViewModel(viewModel: BannerViewModel): ViewModel = viewModel
 }

@@ -1,5 +1,7 @@
 package app.client.main.ui.common
 
+import com.allara.metro.data.bus.RxBus
+import com.allara.metro.data.bus.StateStoreSelectionChanged
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -52,6 +54,8 @@ class FloatingButtonClickListener(private val activity: StoreDetailActivity) : V
                 activity.userSessionService.run {
                     sessionHolder.account?.let { account -> account.storeId = store.storeId; accountDao.update(account) }
                 }
+                // The home reloads the banners of the new store.
+                RxBus.post(StateStoreSelectionChanged)
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }, {
