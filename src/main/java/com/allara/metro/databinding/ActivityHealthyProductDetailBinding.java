@@ -2,6 +2,7 @@ package com.allara.metro.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,12 +13,18 @@ import metro.mobile.R;
 
 /** Binding of layout/activity_healthy_product_detail (HealthyProductDetailActivity). */
 public class ActivityHealthyProductDetailBinding extends BaseDataBinding {
+    @NonNull public final TextView name;
+    @NonNull public final TextView brand;
+    @NonNull public final TextView healthScore;
     @Nullable private HealthyProduct product;
-    /** UserSessionData.flag, whose type the session class will fix. */
+    /** UserSessionData.flag: true shows the English texts. */
     @Nullable private Object flag;
 
     public ActivityHealthyProductDetailBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root);
+        name = root.findViewById(R.id.name);
+        brand = root.findViewById(R.id.brand);
+        healthScore = root.findViewById(R.id.health_score);
     }
 
     @NonNull
@@ -56,5 +63,13 @@ public class ActivityHealthyProductDetailBinding extends BaseDataBinding {
             return false;
         }
         return true;
+    }
+
+    @Override
+    protected void bindVariables() {
+        boolean english = !Boolean.FALSE.equals(flag);
+        name.setText(product == null ? null : english ? product.getDescriptionEn() : product.getDescriptionFr());
+        brand.setText(product == null ? null : english ? product.getBrandEn() : product.getBrandFr());
+        healthScore.setText(product == null ? null : product.getHealthScore());
     }
 }

@@ -18,6 +18,7 @@ import metro.mobile.R;
 public class ActivityUserProductFamilyDetailBinding extends BaseDataBinding {
     @NonNull public final TabLayout tabLayout;
     @NonNull public final ViewPager2 viewPager;
+    @NonNull public final TextView name;
     @NonNull private final TextView errorMessage;
     @Nullable private UserProductFamily family;
     /** UserSessionData.userData, whose type the session class will fix. */
@@ -28,6 +29,7 @@ public class ActivityUserProductFamilyDetailBinding extends BaseDataBinding {
         super(component, root);
         tabLayout = root.findViewById(R.id.tab_layout);
         viewPager = root.findViewById(R.id.view_pager);
+        name = root.findViewById(R.id.name);
         errorMessage = root.findViewById(R.id.error_message);
     }
 
@@ -83,6 +85,7 @@ public class ActivityUserProductFamilyDetailBinding extends BaseDataBinding {
 
     @Override
     protected void bindVariables() {
+        name.setText(family == null ? null : family.getName(getRoot().getContext(), null));
         errorMessage.setVisibility(error == null ? View.GONE : View.VISIBLE);
         if (error != null && error.getDetailRes() != 0) {
             errorMessage.setText(error.getDetailRes());

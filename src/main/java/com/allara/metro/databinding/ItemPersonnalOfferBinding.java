@@ -1,13 +1,21 @@
 package com.allara.metro.databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import metro.mobile.R;
 
-/** Binding of layout/item_personnal_offer; no code uses it yet, so the layout is its root alone. */
+/** Binding of layout/item_personnal_offer: the item's name and whether it is on the shopping list. */
 public class ItemPersonnalOfferBinding extends BaseDataBinding {
+    @NonNull public final TextView name;
+    @NonNull public final CheckBox added;
+
     public ItemPersonnalOfferBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         super(component, root);
+        name = root.findViewById(R.id.name);
+        added = root.findViewById(R.id.added);
     }
 }

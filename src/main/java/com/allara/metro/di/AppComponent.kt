@@ -1,6 +1,11 @@
 package com.allara.metro.di
 
 import com.allara.metro.MetroApplication
+import com.allara.metro.feature.shoppinglist.HealthyProductDetailActivity
+import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
+import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
+import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
+import ui.app.main.tabs.shoppinglist.ShoppingListFragment
 import dagger.Component
 import javax.inject.Singleton
 
@@ -9,4 +14,9 @@ import javax.inject.Singleton
 @Component(modules = [AppModule::class])
 interface AppComponent {
     fun inject(application: MetroApplication)
+    fun inject(activity: HealthyProductDetailActivity)
+    fun inject(fragment: ProductFamilySearchFragment)
+    fun inject(activity: ShoppingListPersonalOffersActivity)
+    fun inject(activity: UserProductFamilyDetailActivity)
+    fun inject(fragment: ShoppingListFragment)
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import com.allara.metro.AppPreferences
 import com.allara.metro.dao.DaoMaster
 import com.allara.metro.dao.DaoSession
+import com.allara.metro.dao.FlyerItemDao
+import com.allara.metro.dao.UserProductFamilyDao
 import com.allara.metro.model.mapper.CouponMapper
 import com.allara.metro.model.mapper.CouponMapperImpl
 import com.allara.metro.model.mapper.ModelMapper
@@ -20,6 +22,12 @@ class AppModule(private val application: Application) {
     @Provides
     @Singleton
     fun daoSession(): DaoSession = DaoMaster(DaoMaster.DevOpenHelper(application, "metro-db").writableDb).newSession()
+
+    @Provides
+    fun flyerItemDao(daoSession: DaoSession): FlyerItemDao = daoSession.flyerItemDao
+
+    @Provides
+    fun userProductFamilyDao(daoSession: DaoSession): UserProductFamilyDao = daoSession.userProductFamilyDao
 
     @Provides
     @Singleton

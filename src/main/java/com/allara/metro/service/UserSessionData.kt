@@ -18,6 +18,18 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
     val isLoggedIn: Boolean
         get() = getAccount()?.metroToken != null
 
+    /** A card without an account: a card holder who has not signed in. */
+    val isAnonymous: Boolean
+        get() = !isLoggedIn && hasCard()
+
+    /** The session's account, as the screens bind it. */
+    val userData: Account?
+        get() = getAccount()
+
+    /** The language flag: true shows the English texts, false the French ones. */
+    val flag: Boolean
+        get() = prefs.isEnglish
+
     fun currentCard(): Card? = getAccount()?.card
 
     fun hasCard(): Boolean = currentCard() != null

@@ -35,7 +35,7 @@ class HealthyProductDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        ScreenTracker.healthyProductDetail.trackActivity(HealthyProductDetailActivity::class.java)
+        ScreenTracker.healthyProductDetail.track(HealthyProductDetailActivity::class.java)
     }
 
     override fun bindProduct() {

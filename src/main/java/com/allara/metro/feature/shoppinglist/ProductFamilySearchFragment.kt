@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.metro.core.ui.common.BaseFragment
 import com.allara.common.decoration.DividerDecoration
 import com.allara.common.list.ShoppingListPresenter
 import com.allara.metro.databinding.FragmentProductFamilySearchBinding
@@ -16,6 +17,7 @@ import com.allara.metro.model.dto.SearchedProductFamilyDTO
 import com.allara.metro.service.ShoppingListItemService
 import com.allara.metro.service.api.MetroApiClient
 import com.allara.metro.service.repository.StoreContext
+import com.allara.metro.ui.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -57,7 +59,7 @@ class ProductFamilySearchFragment : BaseFragment(),
 
                 // Runs before the add request so the outcome is handled after this step, whether
                 // it succeeds or fails.
-                g.p.f0.a_2.k(binding.recyclerView)
+                hideKeyboard(binding.recyclerView)
 
                 compositeDisposable.add(
                     shoppingListItemService.addUserProductFamily(productFamlily, note)
@@ -77,7 +79,7 @@ class ProductFamilySearchFragment : BaseFragment(),
     override fun onQueryTextSubmit(query: String): Boolean {
         // Runs even for an empty query, although only a non-empty one is added as a free-text
         // entry.
-        g.p.f0.a_2.k(binding.recyclerView)
+        hideKeyboard(binding.recyclerView)
         if (query.isNotEmpty()) {
             // A submitted query is stored as a plain description with no note, unlike a picked
             // result which keeps its note.

@@ -13,6 +13,7 @@ import com.allara.metro.service.ShoppingListItemService
 import com.allara.metro.service.api.MetroApiClient
 import com.allara.metro.util.NetworkChecker
 import com.allara.metro.util.SnackBarBuilder
+import com.allara.metro.util.isNetworkAvailable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class ShoppingListPersonalOffersActivity : ItemListActivity(), ShoppingListPrese
     override fun onResume() {
         super.onResume()
 
-        ScreenTracker.personalOffers.trackActivity(ShoppingListPersonalOffersActivity::class.java)
+        ScreenTracker.personalOffers.track(ShoppingListPersonalOffersActivity::class.java)
     }
 
     public override fun createAdapter(): ShoppingListPresenter {
@@ -44,10 +45,10 @@ class ShoppingListPersonalOffersActivity : ItemListActivity(), ShoppingListPrese
                 is PersonalOffer -> {
                     // The toggle request is fired without being kept in compositeDisposable, so it
                     // is not disposed with the screen.
-                    shoppingListItemService.updateAdded(groceryItem, !groceryItem.isAdded).subscribe()
+                    shoppingListItemService.update(groceryItem, !groceryItem.isAdded).subscribe()
                 }
                 is FlyerItem -> {
-                    shoppingListItemService.updateAdded(groceryItem, !groceryItem.isAdded).subscribe()
+                    shoppingListItemService.update(groceryItem, !groceryItem.isAdded).subscribe()
                 }
             }
 
@@ -69,7 +70,7 @@ class ShoppingListPersonalOffersActivity : ItemListActivity(), ShoppingListPrese
         setError(null)
         showLoading(true)
 
-        if (g.p.f0.a_2.O(this)) {
+        if (isNetworkAvailable(this)) {
             // Anonymous users get personal offers; signed-in users get this week's store flyer
             // items.
             if (userSessionData.isAnonymous) {

@@ -9,14 +9,17 @@ import app.shared.core.feature.list.FamilyTabConfiguration
 import app.shared.core.feature.list.NetworkRetryListener
 import app.shared.core.feature.list.ShoppingListPagerAdapter
 import app.shared.core.feature.list.detail.base.ShoppingListCompanionBase
-import app.shared.core.service.CouponManager
-import app.shared.core.service.ScreenTracker
+import core.common.app.service.CouponManager
+import com.allara.metro.service.ScreenTracker
 import com.allara.metro.service.api.MetroApiClient
 import com.allara.metro.dao.UserProductFamilyDao
 import com.allara.metro.model.entities.UserProductFamily
 import com.allara.metro.model.enums.ErrorType
+import com.allara.metro.ui.setOnClickListeners
+import com.allara.metro.util.isNetworkAvailable
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
@@ -67,11 +70,11 @@ class UserProductFamilyDetailActivity : BaseShoppingListActivity() {
       TabLayoutMediator(binding.tabLayout, binding.viewPager,
                       FamilyTabConfiguration(this)).attach()
 
-      if (g.p.f0.a.O(this)) {
+      if (isNetworkAvailable(this)) {
         // Without a session or a family no request is made and the related-items error is shown
         // directly.
         if (userSessionData.isLoggedIn && userProductFamily != null) {
-          c.k.a.e.a.j0(disposables, metroApiClient.getRelatedItems(userProductFamily!!)
+          disposables += metroApiClient.getRelatedItems(userProductFamily!!)
                           .subscribeOn(Schedulers.io())
                           .observeOn(AndroidSchedulers.mainThread())
                           .subscribe({ relatedItems ->
@@ -86,13 +89,13 @@ class UserProductFamilyDetailActivity : BaseShoppingListActivity() {
                           }, { ex ->
                             Timber.tag(javaClass.simpleName).e(ex)
                             binding.error = ErrorType.SHOPPING_LIST_RELATED_ERROR
-                          }))
+                          })
         } else {
           binding.error = ErrorType.SHOPPING_LIST_RELATED_ERROR
         }
       } else {
         // Offline, a retry listener is attached to the root view in place of the request.
-        g.p.f0.a.X(NetworkRetryListener(this), true, binding.root)
+        setOnClickListeners(NetworkRetryListener(this), binding.root)
         binding.error = ErrorType.SHOPPING_LIST_RELATED_NO_NETWORK
       }
     }

@@ -1,15 +1,100 @@
 package ui.app.main.tabs.shoppinglist
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
+import com.allara.metro.dao.DaoSession
+import com.allara.metro.databinding.FragmentGroceryListBinding
+import com.allara.metro.di.inject
 import com.allara.metro.feature.navigation.NavigationFragment
+import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
+import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
+import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
+import com.allara.metro.model.entities.UserProductFamily
+import com.allara.metro.service.api.MetroApiClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Inject
 import metro.mobile.R
+import timber.log.Timber
 
-/** The shopping list tab. */
-class ShoppingListFragment : NavigationFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, R.layout.fragment_grocery_list, container, false).root
+/**
+ * The shopping list tab: the families on the list (a tap opens one), the product-family search that adds
+ * to it, and the entries to the usual products and the week's offers.
+ */
+class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.SearchListener {
+    @Inject
+    lateinit var metroApiClient: MetroApiClient
+
+    @Inject
+    lateinit var daoSession: DaoSession
+
+    lateinit var binding: FragmentGroceryListBinding
+    private val disposables = CompositeDisposable()
+    private var families: List<UserProductFamily> = emptyList()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        context.inject(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_grocery_list, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val search = childFragmentManager.findFragmentById(R.id.search_container) as ProductFamilySearchFragment?
+            ?: ProductFamilySearchFragment().also { childFragmentManager.beginTransaction().replace(R.id.search_container, it).commit() }
+        search.listener = this
+        binding.searchView.setOnQueryTextListener(search)
+        binding.offersButton.setOnClickListener {
+            startActivityForResult(Intent(requireContext(), ShoppingListPersonalOffersActivity::class.java), REQUEST_LIST_CHANGED)
+        }
+        binding.familyList.setOnItemClickListener { _, _, position, _ ->
+            UserProductFamilyDetailActivity.start(this, families[position].id)
+        }
+        // The search resolves the families it finds in the database
+        disposables += metroApiClient.updateProductFamilies()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { Timber.tag("ShoppingList").e(it) })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showFamilies()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
+    override fun onSearchReset() {
+        binding.searchView.setQuery("", false)
+        showFamilies()
+    }
+
+    override fun setLoading(active: Boolean) {
+        binding.searchProgress.visibility = if (active) View.VISIBLE else View.GONE
+    }
+
+    private fun showFamilies() {
+        families = daoSession.userProductFamilyDao.loadAll()
+        binding.familyList.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1,
+            families.map { it.getName(requireContext(), null) })
+    }
+
+    companion object {
+        const val REQUEST_LIST_CHANGED = 4002
+    }
 }
