@@ -6,6 +6,7 @@ import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
 import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
 import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
 import ui.app.main.tabs.shoppinglist.ShoppingListFragment
+import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
 
@@ -19,4 +20,5 @@ interface AppComponent {
     fun inject(activity: ShoppingListPersonalOffersActivity)
     fun inject(activity: UserProductFamilyDetailActivity)
     fun inject(fragment: ShoppingListFragment)
+    fun inject(activity: StoreSelectorActivity)
 }
