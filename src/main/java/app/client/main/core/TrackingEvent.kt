@@ -11,5 +11,12 @@ data class TrackingEvent(val category: String, val label: String) {
 
         @JvmField
         val OPEN_STORE_LOCATOR = TrackingEvent("Intro", "Localisateur de magasins")
+
+        @JvmField
+        val usualProductUpdate = TrackingEvent("Liste", "Mise à jour produit habituel")
+
+        /** A product put on the shopping list from its list screen. */
+        @JvmField
+        val addToList = TrackingEvent("Liste", "Ajout à la liste")
     }
 }

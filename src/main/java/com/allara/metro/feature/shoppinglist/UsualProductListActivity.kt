@@ -4,26 +4,28 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.shared.common.adapter.ShoppingListPresenter
-import app.shared.core.AppPreferences
-import app.shared.core.feature.RedirectionType
+import com.allara.common.list.ShoppingListPresenter
+import com.allara.metro.AppPreferences
+import app.common.core.feature.Redirection as RedirectionType
 import app.shared.core.feature.list.BaseProductListActivity
 import app.shared.core.feature.list.UsualProductPresenter
-import app.shared.core.service.AnalyticsService
-import app.shared.core.service.ScreenTracker
-import app.shared.core.service.ShoppingListItemService
-import app.shared.core.service.TrackingEvent
+import core.common.app.service.AnalyticsService
+import com.allara.metro.service.ScreenTracker
+import com.allara.metro.service.ShoppingListItemService
+import app.client.main.core.TrackingEvent
 import com.allara.metro.service.api.MetroApiClient
-import app.shared.core.service.event.AddToListEvent
-import app.shared.core.service.event.EventLogger
-import app.shared.core.ui.ResourceChecker
-import app.shared.core.ui.SnackBarBuilder
+import app.client.main.core.TrackingEvent.Companion.addToList as AddToListEvent
+import core.common.app.service.AnalyticsService as EventLogger
+import com.allara.metro.util.NetworkChecker
+import com.allara.metro.util.SnackBarBuilder
+import com.allara.metro.util.isNetworkAvailable
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.promocard.PromoCardFragment
 import com.allara.metro.model.entities.UsualProduct
 import com.allara.metro.model.enums.ErrorType
 import com.allara.metro.model.enums.SnackBarType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import metro.mobile.R
@@ -58,11 +60,11 @@ class UsualProductListActivity : BaseProductListActivity(),
       // Clears any earlier error before a new load so a stale message does not stay on screen.
       setError(null)
 
-      if (g.p.f0.a.O(this)) {
+      if (isNetworkAvailable(this)) {
 
         showLoading(true)
 
-        c.k.a.e.a.j0(disposables, metroApiClient
+        disposables += metroApiClient
                         .getUsualProducts()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -73,18 +75,18 @@ class UsualProductListActivity : BaseProductListActivity(),
                         }, {
                           Timber.tag(javaClass.simpleName).e(it)
                           setError(ErrorType.SHOPPING_LIST_USUAL_ERROR)
-                        }))
+                        })
       } else {
 
         // Store a pending no-network snack bar, then close the app
-        val title = if (ResourceChecker.hasResource(this, R.string.error_no_network))
+        val title = if (NetworkChecker.isAvailable(this, R.string.error_no_network))
           getString(R.string.error_no_network) else null
         // The shared preferences holder is created here if nothing has set it yet, so the write
         // below cannot hit a null instance.
         if (AppPreferences.instance == null) {
           AppPreferences.instance = AppPreferences(applicationContext)
         }
-        val editor = AppPreferences.instance!!.preferences.edit()
+        val editor = AppPreferences.instance!!.sharedPreferences.edit()
         editor.putBoolean("snack_bar_to_show", true)
         editor.putInt("snack_bar_type", SnackBarType.NETWORK.id)
         editor.putString("snack_bar_title", title)
@@ -118,11 +120,11 @@ class UsualProductListActivity : BaseProductListActivity(),
 
     SnackBarBuilder(this, this).apply {
       type = SnackBarType.CHECK
-      set(if (product.isAdded) R.string.usual_product_added else R.string.usual_product_removed)
+      setMessage(if (product.isAdded) R.string.usual_product_added else R.string.usual_product_removed)
       show()
     }
 
-    EventLogger.send(AddToListEvent)
+    EventLogger.track(AddToListEvent)
 
     // Tells the caller the list changed, whether the item was added or removed.
     setResult(Activity.RESULT_OK)
