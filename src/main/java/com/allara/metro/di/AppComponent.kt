@@ -9,6 +9,7 @@ import ui.app.main.tabs.shoppinglist.ShoppingListFragment
 import com.allara.metro.feature.store.StoreSelectorActivity
 import dagger.Component
 import javax.inject.Singleton
+import ui.app.main.tabs.flyer.FlyerFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
@@ -20,5 +21,6 @@ interface AppComponent {
     fun inject(activity: ShoppingListPersonalOffersActivity)
     fun inject(activity: UserProductFamilyDetailActivity)
     fun inject(fragment: ShoppingListFragment)
+    fun inject(fragment: FlyerFragment)
     fun inject(activity: StoreSelectorActivity)
 }

@@ -3,6 +3,7 @@ package com.allara.metro.service
 import com.allara.metro.AppPreferences
 import com.allara.metro.model.entities.Account
 import com.allara.metro.model.entities.Card
+import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import core.common.app.service.SessionHolder
 import javax.inject.Inject
@@ -43,6 +44,15 @@ class UserSessionData @Inject constructor(private val prefs: AppPreferences) {
             FidelityProgram.THUNDER_BUCKS -> card.thunderbucksRewards
         }
     }
+
+    val firstName: String? get() = getAccount()?.firstName
+    val lastName: String? get() = getAccount()?.lastName
+    val email: String? get() = getAccount()?.email
+    val store: Store? get() = getAccount()?.store
+    val card: Card? get() = currentCard()
+    val cardLinked: Boolean get() = card?.isCardLinkedToAccount ?: false
+    val fidelityProgram: FidelityProgram get() = card?.cardType ?: FidelityProgram.METRO_ET_MOI
+    val voucherActivated: Boolean get() = card?.metroEtMoiVoucherConsent ?: false
 
     fun isBadgeHidden(): Boolean = prefs.sharedPreferences.getBoolean("badge hidden", false)
 }
