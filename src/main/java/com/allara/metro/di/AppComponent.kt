@@ -6,7 +6,9 @@ import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
 import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
 import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
 import ui.app.main.tabs.shoppinglist.ShoppingListFragment
+import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
+import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import dagger.Component
 import javax.inject.Singleton
 import ui.app.main.tabs.flyer.FlyerFragment
@@ -21,6 +23,12 @@ interface AppComponent {
     fun inject(activity: ShoppingListPersonalOffersActivity)
     fun inject(activity: UserProductFamilyDetailActivity)
     fun inject(fragment: ShoppingListFragment)
+
+    fun inject(activity: StoreDetailActivity)
+
     fun inject(fragment: FlyerFragment)
+
     fun inject(activity: StoreSelectorActivity)
+
+    fun inject(activity: AuthenticatedWebViewActivity)
 }

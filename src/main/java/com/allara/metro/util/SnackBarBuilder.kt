@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import com.allara.metro.AppPreferences
 import com.allara.metro.model.enums.SnackBarType
 import com.google.android.material.snackbar.Snackbar
+import metro.mobile.R
 
 /** A snack bar with a message and the icon of its [type], shown over the activity's content. */
 class SnackBarBuilder(private val context: Context, private val activity: Activity) {
@@ -58,6 +59,12 @@ class SnackBarBuilder(private val context: Context, private val activity: Activi
                 setMessage(listOfNotNull(preferences.getString(TITLE, null), preferences.getString(DETAIL, null)).joinToString("\n"))
                 duration = preferences.getLong(DURATION, 3000L).toInt()
             }.show()
+        }
+
+        @JvmStatic
+        fun genericError(activity: Activity): SnackBarBuilder = SnackBarBuilder(activity, activity).apply {
+            type = SnackBarType.CROSS
+            setMessage(R.string.error_generic)
         }
     }
 }

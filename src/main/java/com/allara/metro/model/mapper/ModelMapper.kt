@@ -1,5 +1,6 @@
 package com.allara.metro.model.mapper
 
+import com.allara.metro.model.CompleteStoreService
 import com.allara.metro.model.ProductClassification
 import com.allara.metro.model.Schedule
 import com.allara.metro.model.StoreDetail
@@ -27,6 +28,7 @@ import com.allara.metro.model.entities.StoreServiceDetail
 import com.allara.metro.model.entities.StoreServiceOffered
 import com.allara.metro.model.entities.UsualProduct
 import com.allara.metro.model.entities.Voucher
+import org.greenrobot.greendao.DaoException
 
 /**
  * Turns API DTOs into entity and model objects, one overload per DTO type.
@@ -70,4 +72,22 @@ abstract class ModelMapper {
     abstract fun toModel(dto: VoucherDTO): Voucher
 
     abstract fun toModel(dto: StoreServiceOfferedDTO): StoreServiceOffered
+
+    /**
+     * The store's services in the database, described by their StoreServiceDetail (else their id), sorted; none for
+     * a store that is not attached to the database.
+     */
+    fun toCompleteStoreServices(store: Store): List<CompleteStoreService> = try {
+        store.storeServices
+    } catch (e: DaoException) {
+        listOf()
+    }.map { offered ->
+        CompleteStoreService().apply {
+            val detail = offered.storeServiceDetail
+            metroServiceId = offered.metroServiceId
+            category = detail?.categoryId
+            description = detail?.description ?: offered.metroServiceId
+            schedule = offered.schedule
+        }
+    }.sorted()
 }
