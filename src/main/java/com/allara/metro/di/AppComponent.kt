@@ -6,6 +6,14 @@ import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
 import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
 import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
 import ui.app.main.tabs.shoppinglist.ShoppingListFragment
+import com.allara.metro.feature.card.AddCardActivity
+import com.allara.metro.feature.card.CardDetailActivity
+import com.allara.metro.feature.card.CardDetailInfoFragment
+import com.allara.metro.feature.card.CardDetailRewardFragment
+import com.allara.metro.feature.card.CardDetailViewModel
+import com.allara.metro.feature.promocard.PromoCardFragment
+import com.allara.metro.feature.voucher.VoucherDetailActivity
+import com.allara.metro.ui.BarcodeCardView
 import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
 import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
@@ -23,6 +31,14 @@ interface AppComponent {
     fun inject(activity: ShoppingListPersonalOffersActivity)
     fun inject(activity: UserProductFamilyDetailActivity)
     fun inject(fragment: ShoppingListFragment)
+    fun inject(view: BarcodeCardView)
+    fun inject(activity: CardDetailActivity)
+    fun inject(fragment: CardDetailInfoFragment)
+    fun inject(fragment: CardDetailRewardFragment)
+    fun inject(viewModel: CardDetailViewModel)
+    fun inject(activity: VoucherDetailActivity)
+    fun inject(fragment: PromoCardFragment)
+    fun inject(activity: AddCardActivity)
 
     fun inject(activity: StoreDetailActivity)
 

@@ -7,15 +7,15 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /** A fragment injected from the app's graph, whose subscriptions end with its view. */
 abstract class BaseFragment : Fragment() {
-    val compositeDisposable = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
-        super.onAttach(context)
         context.inject(this)
+        super.onAttach(context)
     }
 
     override fun onDestroyView() {
-        compositeDisposable.clear()
+        disposables.clear()
         super.onDestroyView()
     }
 }

@@ -61,7 +61,7 @@ class ProductFamilySearchFragment : BaseFragment(),
                 // it succeeds or fails.
                 hideKeyboard(binding.recyclerView)
 
-                compositeDisposable.add(
+                disposables.add(
                     shoppingListItemService.addUserProductFamily(productFamlily, note)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -83,7 +83,7 @@ class ProductFamilySearchFragment : BaseFragment(),
         if (query.isNotEmpty()) {
             // A submitted query is stored as a plain description with no note, unlike a picked
             // result which keeps its note.
-            compositeDisposable.add(
+            disposables.add(
                 shoppingListItemService.addUserProductFamily(query, null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +101,7 @@ class ProductFamilySearchFragment : BaseFragment(),
         if (newText.isNotEmpty()) {
             listener?.setLoading(true)
             val searchRequestDTO = SearchRequestDTO(newText)
-            compositeDisposable.add(
+            disposables.add(
                 metroApiClient.searchProductFamilies(searchRequestDTO)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
