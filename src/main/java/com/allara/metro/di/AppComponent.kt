@@ -5,6 +5,7 @@ import com.allara.metro.feature.shoppinglist.HealthyProductDetailActivity
 import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
 import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
 import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
+import com.allara.metro.feature.shoppinglist.UsualProductListActivity
 import ui.app.main.tabs.shoppinglist.ShoppingListFragment
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.card.CardDetailActivity
@@ -30,6 +31,7 @@ interface AppComponent {
     fun inject(fragment: ProductFamilySearchFragment)
     fun inject(activity: ShoppingListPersonalOffersActivity)
     fun inject(activity: UserProductFamilyDetailActivity)
+    fun inject(activity: UsualProductListActivity)
     fun inject(fragment: ShoppingListFragment)
     fun inject(view: BarcodeCardView)
     fun inject(activity: CardDetailActivity)

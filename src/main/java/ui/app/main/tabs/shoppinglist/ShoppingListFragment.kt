@@ -15,6 +15,7 @@ import com.allara.metro.feature.navigation.NavigationFragment
 import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
 import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
 import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
+import com.allara.metro.feature.shoppinglist.UsualProductListActivity
 import com.allara.metro.model.entities.UserProductFamily
 import com.allara.metro.service.api.MetroApiClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -56,6 +57,7 @@ class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.S
             ?: ProductFamilySearchFragment().also { childFragmentManager.beginTransaction().replace(R.id.search_container, it).commit() }
         search.listener = this
         binding.searchView.setOnQueryTextListener(search)
+        binding.usualProductsButton.setOnClickListener { openUsualProducts() }
         binding.offersButton.setOnClickListener {
             startActivityForResult(Intent(requireContext(), ShoppingListPersonalOffersActivity::class.java), REQUEST_LIST_CHANGED)
         }
@@ -72,6 +74,15 @@ class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.S
     override fun onResume() {
         super.onResume()
         showFamilies()
+        // The home's usual-product showcase opens the tab on the usual products ("see all")
+        if (arguments?.getBoolean(OPEN_ESSENTIAL) == true) {
+            arguments?.remove(OPEN_ESSENTIAL)
+            openUsualProducts()
+        }
+    }
+
+    private fun openUsualProducts() {
+        startActivityForResult(Intent(requireContext(), UsualProductListActivity::class.java), REQUEST_LIST_CHANGED)
     }
 
     override fun onDestroyView() {
@@ -96,5 +107,6 @@ class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.S
 
     companion object {
         const val REQUEST_LIST_CHANGED = 4002
+        const val OPEN_ESSENTIAL = "open essential"
     }
 }

@@ -158,6 +158,39 @@ class ShoppingListScreensTest {
     }
 
     @Test
+    fun usualProductsLoadForASignedInUserAndThePromoCardShowsForOthers() {
+        signIn()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ShoppingListFragment().apply { arguments = android.os.Bundle().apply { putBoolean("open essential", true) } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(UsualProductListActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(UsualProductListActivity::class.java, intent).setup().get()
+        waitFor { activity.adapter.items.size == 2 }
+        assertEquals(listOf(61L, 62L), activity.adapter.items.map { (it as com.allara.metro.model.entities.UsualProduct).productId })
+        assertEquals(View.VISIBLE, activity.binding.contentView.visibility)
+        waitFor { activity.binding.contentView.findViewHolderForAdapterPosition(0) != null }
+        activity.binding.contentView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(ShoppingListItemService(daoSession).isOnShoppingList(activity.adapter.items[0] as com.allara.metro.model.entities.UsualProduct).blockingGet())
+        assertEquals("Added to your shopping list", snackText(activity))
+
+        signIn("expired")
+        val failed = Robolectric.buildActivity(UsualProductListActivity::class.java).setup().get()
+        waitFor { failed.binding.errorMessage.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.error_generic), failed.binding.errorMessage.text.toString())
+
+        signIn(null)
+        val signedOut = Robolectric.buildActivity(UsualProductListActivity::class.java).setup().get()
+        assertEquals(View.INVISIBLE, signedOut.binding.contentView.visibility)
+        assertEquals(View.VISIBLE, signedOut.supportFragmentManager.findFragmentById(R.id.card_promo)!!.requireView().visibility)
+        (signedOut.supportFragmentManager.findFragmentById(R.id.card_promo) as com.allara.metro.feature.promocard.PromoCardFragment).binding.addCard.performClick()
+        val addCard = shadowOf(signedOut).nextStartedActivityForResult
+        assertEquals(com.allara.metro.feature.card.AddCardActivity::class.java.name, addCard.intent.component!!.className)
+        assertEquals(6001, addCard.requestCode)
+    }
+
+    @Test
     fun familyDetailEmptyErrorAndOfflineStates() {
         api.updateProductFamilies().blockingAwait()
         val cheese = UserProductFamily(13L, null, null).also { daoSession.userProductFamilyDao.insert(it) }
@@ -180,6 +213,7 @@ class ShoppingListScreensTest {
         val offers = Robolectric.buildActivity(ShoppingListPersonalOffersActivity::class.java).setup().get()
         assertTrue(offers.isFinishing)
         assertEquals(null, snackText(offers))
+        assertTrue(Robolectric.buildActivity(UsualProductListActivity::class.java).setup().get().isFinishing)
 
         setNetwork(true)
         val next = Robolectric.buildActivity(HealthyProductDetailActivity::class.java).setup().get()
