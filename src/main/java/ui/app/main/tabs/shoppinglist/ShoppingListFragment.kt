@@ -17,14 +17,8 @@ import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
 import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
 import com.allara.metro.feature.shoppinglist.UsualProductListActivity
 import com.allara.metro.model.entities.UserProductFamily
-import com.allara.metro.service.api.MetroApiClient
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import metro.mobile.R
-import timber.log.Timber
 
 /**
  * The shopping list tab: the families on the list (a tap opens one), the product-family search that adds
@@ -32,13 +26,9 @@ import timber.log.Timber
  */
 class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.SearchListener {
     @Inject
-    lateinit var metroApiClient: MetroApiClient
-
-    @Inject
     lateinit var daoSession: DaoSession
 
     lateinit var binding: FragmentGroceryListBinding
-    private val disposables = CompositeDisposable()
     private var families: List<UserProductFamily> = emptyList()
 
     override fun onAttach(context: Context) {
@@ -59,18 +49,14 @@ class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.S
         binding.searchView.setOnQueryTextListener(search)
         binding.usualProductsButton.setOnClickListener { openUsualProducts() }
         binding.offersButton.setOnClickListener {
-            startActivityForResult(Intent(requireContext(), ShoppingListPersonalOffersActivity::class.java), REQUEST_LIST_CHANGED)
+            startActivity(Intent(requireContext(), ShoppingListPersonalOffersActivity::class.java))
         }
         binding.familyList.setOnItemClickListener { _, _, position, _ ->
             UserProductFamilyDetailActivity.start(this, families[position].id)
         }
-        // The search resolves the families it finds in the database
-        disposables += metroApiClient.updateProductFamilies()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, { Timber.tag("ShoppingList").e(it) })
     }
 
+    /** The list may have changed in the screens this tab opened. */
     override fun onResume() {
         super.onResume()
         showFamilies()
@@ -82,12 +68,7 @@ class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.S
     }
 
     private fun openUsualProducts() {
-        startActivityForResult(Intent(requireContext(), UsualProductListActivity::class.java), REQUEST_LIST_CHANGED)
-    }
-
-    override fun onDestroyView() {
-        disposables.clear()
-        super.onDestroyView()
+        startActivity(Intent(requireContext(), UsualProductListActivity::class.java))
     }
 
     override fun onSearchReset() {
@@ -106,7 +87,6 @@ class ShoppingListFragment : NavigationFragment(), ProductFamilySearchFragment.S
     }
 
     companion object {
-        const val REQUEST_LIST_CHANGED = 4002
         const val OPEN_ESSENTIAL = "open essential"
     }
 }

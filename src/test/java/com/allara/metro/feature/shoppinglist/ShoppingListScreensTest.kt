@@ -10,12 +10,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.allara.metro.MetroApplication
 import com.allara.metro.dao.DaoSession
+import com.allara.metro.data.bus.RxBus
+import com.allara.metro.data.bus.StateChangeTab
+import com.allara.metro.feature.navigation.NavigationActivity
 import com.allara.metro.model.entities.Card
 import com.allara.metro.model.entities.Coupon
 import com.allara.metro.model.entities.FlyerItem
 import com.allara.metro.model.entities.HealthyProduct
 import com.allara.metro.model.entities.UserProductFamily
 import com.allara.metro.model.enums.ErrorType
+import com.allara.metro.model.enums.NavigationItem
 import com.allara.metro.model.mapper.ModelMapperImpl
 import com.allara.metro.service.ShoppingListItemService
 import com.allara.metro.service.api.MetroApiClient
@@ -64,6 +68,12 @@ class ShoppingListScreensTest {
         throw AssertionError("condition not met")
     }
 
+    private fun openListTab(host: NavigationActivity, bundle: android.os.Bundle? = null): ShoppingListFragment {
+        RxBus.post(StateChangeTab(NavigationItem.LIST, bundle))
+        waitFor { (host.supportFragmentManager.findFragmentByTag(NavigationItem.LIST.tag) as ShoppingListFragment?)?.isResumed == true }
+        return host.supportFragmentManager.findFragmentByTag(NavigationItem.LIST.tag) as ShoppingListFragment
+    }
+
     private fun snackText(activity: AppCompatActivity): String? {
         shadowOf(Looper.getMainLooper()).idle()
         return activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
@@ -85,10 +95,9 @@ class ShoppingListScreensTest {
 
     @Test
     fun searchListsFamiliesAndPickingOneAddsItToTheList() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = ShoppingListFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitFor { daoSession.productFamilyDao.count() == 6L }
+        val host = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val tab = openListTab(host)
+        waitFor { daoSession.productFamilyDao.count() == 6L }   // the navigation screen brings them from the server
         tab.binding.searchView.setQuery("lait", false)
         val search = tab.childFragmentManager.findFragmentById(R.id.search_container) as ProductFamilySearchFragment
         waitFor { search.searchAdapter.items.size == 3 }
@@ -160,9 +169,9 @@ class ShoppingListScreensTest {
     @Test
     fun usualProductsLoadForASignedInUserAndThePromoCardShowsForOthers() {
         signIn()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = ShoppingListFragment().apply { arguments = android.os.Bundle().apply { putBoolean("open essential", true) } }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // The home's usual-product showcase ("see all") opens the list tab on them
+        val host = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        openListTab(host, android.os.Bundle().apply { putBoolean("open essential", true) })
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(UsualProductListActivity::class.java.name, intent.component!!.className)
 
