@@ -41,6 +41,13 @@ data class TrackingEvent(val category: String, val label: String) {
 
         @JvmField
         val factory = Factory()
+
+        @JvmField
+        val usualProductUpdate = TrackingEvent("Liste", "Mise à jour produit habituel")
+
+        /** A product put on the shopping list from its list screen. */
+        @JvmField
+        val addToList = TrackingEvent("Liste", "Ajout à la liste")
     }
 
     /** Events that carry no label of their own. */

@@ -9,6 +9,12 @@ import com.allara.metro.feature.home.SpecialCouponShowcaseFragment
 import com.allara.metro.feature.home.UsualProductShowcaseFragment
 import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.ui.HomeWelcomeView
+import com.allara.metro.feature.shoppinglist.HealthyProductDetailActivity
+import com.allara.metro.feature.shoppinglist.ProductFamilySearchFragment
+import com.allara.metro.feature.shoppinglist.ShoppingListPersonalOffersActivity
+import com.allara.metro.feature.shoppinglist.UserProductFamilyDetailActivity
+import com.allara.metro.feature.shoppinglist.UsualProductListActivity
+import ui.app.main.tabs.shoppinglist.ShoppingListFragment
 import com.allara.metro.feature.card.AddCardActivity
 import com.allara.metro.feature.card.CardDetailActivity
 import com.allara.metro.feature.card.CardDetailInfoFragment
@@ -41,6 +47,12 @@ interface AppComponent {
     fun inject(view: HomeWelcomeView)
     fun inject(activity: ProductDetailActivity)
     fun inject(activity: CouponDetailActivity)
+    fun inject(activity: HealthyProductDetailActivity)
+    fun inject(fragment: ProductFamilySearchFragment)
+    fun inject(activity: ShoppingListPersonalOffersActivity)
+    fun inject(activity: UserProductFamilyDetailActivity)
+    fun inject(activity: UsualProductListActivity)
+    fun inject(fragment: ShoppingListFragment)
     fun inject(view: BarcodeCardView)
     fun inject(activity: CardDetailActivity)
     fun inject(fragment: CardDetailInfoFragment)

@@ -12,6 +12,7 @@ import metro.mobile.R
 class SnackBarBuilder(private val context: Context, private val activity: Activity) {
     var type: SnackBarType = SnackBarType.CHECK
     private var message: CharSequence = ""
+    private var duration: Int = Snackbar.LENGTH_LONG
 
     fun setMessage(message: CharSequence) {
         this.message = message
@@ -22,25 +23,44 @@ class SnackBarBuilder(private val context: Context, private val activity: Activi
     }
 
     fun show(): Snackbar {
-        val snackbar = Snackbar.make(activity.findViewById<android.view.View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
+        val snackbar = Snackbar.make(activity.findViewById<android.view.View>(android.R.id.content)!!, message, duration)
         snackbar.view.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)!!
             .setCompoundDrawablesRelativeWithIntrinsicBounds(type.iconRes, 0, 0, 0)
         snackbar.show()
         return snackbar
     }
 
-    /** Leaves the snack bar in the preferences for the next screen to show. */
+    /** Keeps the snack bar in the preferences: the next screen that opens shows it ([showPending]). */
     fun showDelayed() {
         AppPreferences.getInstance(context).sharedPreferences.edit()
-            .putBoolean("snack_bar_to_show", true)
-            .putInt("snack_bar_type", type.id)
-            .putString("snack_bar_title", message.toString())
-            .putString("snack_bar_detail", null)
-            .putLong("snack_bar_duration", 3000L)
+            .putBoolean(TO_SHOW, true)
+            .putInt(TYPE, type.id)
+            .putString(TITLE, message.toString())
+            .putString(DETAIL, null)
+            .putLong(DURATION, 3000L)
             .apply()
     }
 
     companion object {
+        private const val TO_SHOW = "snack_bar_to_show"
+        private const val TYPE = "snack_bar_type"
+        private const val TITLE = "snack_bar_title"
+        private const val DETAIL = "snack_bar_detail"
+        private const val DURATION = "snack_bar_duration"
+
+        /** Shows, once, the snack bar a screen stored before it closed. */
+        @JvmStatic
+        fun showPending(activity: Activity) {
+            val preferences = AppPreferences.getInstance(activity).sharedPreferences
+            if (activity.isFinishing || !preferences.getBoolean(TO_SHOW, false)) return
+            preferences.edit().putBoolean(TO_SHOW, false).apply()
+            SnackBarBuilder(activity, activity).apply {
+                type = SnackBarType.findById(preferences.getInt(TYPE, SnackBarType.CHECK.id))
+                setMessage(listOfNotNull(preferences.getString(TITLE, null), preferences.getString(DETAIL, null)).joinToString("\n"))
+                duration = preferences.getLong(DURATION, 3000L).toInt()
+            }.show()
+        }
+
         @JvmStatic
         fun genericError(activity: Activity): SnackBarBuilder = SnackBarBuilder(activity, activity).apply {
             type = SnackBarType.CROSS

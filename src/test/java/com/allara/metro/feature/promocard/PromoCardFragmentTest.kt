@@ -3,6 +3,7 @@ package com.allara.metro.feature.promocard
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.allara.metro.model.entities.Card
 import core.common.app.service.SessionHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +24,8 @@ class PromoCardFragmentTest {
         var addCardAsked = 0
         fragment.onDataChangedListener = { addCardAsked++ }
 
+        // An anonymous user: a card holder who has not signed in
+        SessionHolder.account!!.card = Card().apply { id = 5L }
         fragment.updateVisibility()
         assertEquals(View.GONE, fragment.binding.root.visibility)
 
