@@ -20,9 +20,6 @@ class AppPreferences(context: Context) {
     val isEnglish: Boolean
         get() = language == "en"
 
-    val isEnglishSelected: Boolean
-        get() = isEnglish
-
     /** The suffix of the drawables drawn in the app's language (e.g. img_slide1_en). */
     fun imageSuffix(): String = language
 
