@@ -1,6 +1,7 @@
 package app.shared.core.feature.list
 
 import android.app.Activity
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -11,8 +12,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.allara.metro.databinding.ItemGroceryCouponBinding
 import com.allara.metro.databinding.ItemHealthyProductBinding
 import com.allara.metro.databinding.ItemSummaryFlyerBinding
+import com.allara.metro.feature.coupon.CouponDetailActivity
+import com.allara.metro.feature.product.ProductDetailActivity
 import com.allara.metro.feature.shoppinglist.HealthyProductDetailActivity
 import com.allara.metro.model.RelatedItems
+import com.allara.metro.model.dto.ProductDetailInfo
+import com.allara.metro.model.dto.ProductDetailOrigin
 import com.allara.metro.model.entities.Coupon
 import com.allara.metro.model.entities.FlyerItem
 import com.allara.metro.model.entities.HealthyProduct
@@ -24,7 +29,7 @@ import metro.mobile.R
 
 /**
  * The pages of a family's related items for a ViewPager2: this week's promotions, healthy products and
- * coupons, each page a list. A healthy product opens its detail.
+ * coupons, each page a list. Each item opens its detail, whose result selects its tab (4004, 8001, 4005).
  */
 class ShoppingListPagerAdapter(private val activity: Activity,
                                private val disposables: CompositeDisposable,
@@ -84,15 +89,25 @@ class ShoppingListPagerAdapter(private val activity: Activity,
         override fun onBindViewHolder(holder: ItemHolder, position: Int) {
             val store = userSessionData.getAccount()?.store
             when (val binding = holder.binding) {
-                is ItemSummaryFlyerBinding -> (items[position] as FlyerItem).let {
-                    binding.name.text = it.getName(activity, store)
-                    binding.added.isChecked = shoppingListItemService.isOnShoppingList(it).blockingGet()
+                is ItemSummaryFlyerBinding -> (items[position] as FlyerItem).let { item ->
+                    binding.name.text = item.getName(activity, store)
+                    binding.added.isChecked = shoppingListItemService.isOnShoppingList(item).blockingGet()
+                    binding.root.setOnClickListener {
+                        activity.startActivityForResult(Intent(activity, ProductDetailActivity::class.java).putExtra(
+                            ProductDetailActivity.EXTRA_INFO, ProductDetailInfo.build(activity, ProductDetailOrigin.SHOPPING_LIST, item, store)), 4004)
+                    }
                 }
                 is ItemHealthyProductBinding -> (items[position] as HealthyProduct).let { product ->
                     binding.name.text = product.getName(activity, store)
                     binding.root.setOnClickListener { HealthyProductDetailActivity.start(activity, product, 8001) }
                 }
-                is ItemGroceryCouponBinding -> binding.name.text = (items[position] as Coupon).fullDescription
+                is ItemGroceryCouponBinding -> (items[position] as Coupon).let { coupon ->
+                    binding.name.text = coupon.fullDescription
+                    binding.root.setOnClickListener {
+                        activity.startActivityForResult(Intent(activity, CouponDetailActivity::class.java)
+                            .putExtra(CouponDetailActivity.EXTRA_COUPON, coupon), 4005)
+                    }
+                }
             }
         }
     }

@@ -164,6 +164,12 @@ class ShoppingListScreensTest {
         assertEquals(listOf(7001L), healthy.map { (it as HealthyProduct).productId })
         assertEquals(listOf(9001L), coupons.map { (it as Coupon).id })
         assertEquals(null, activity.binding.error)
+
+        // A promotion opens its product detail, whose result selects the promotions tab
+        val pages = activity.binding.viewPager.getChildAt(0) as RecyclerView
+        waitFor { (pages.findViewHolderForAdapterPosition(0)?.itemView as RecyclerView?)?.findViewHolderForAdapterPosition(0) != null }
+        (pages.findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(4004, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 
     @Test
