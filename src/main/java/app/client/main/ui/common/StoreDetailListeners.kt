@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import com.allara.maps.lock.LockState
+import com.allara.metro.feature.navigation.NavigationActivity
 import com.allara.metro.feature.store.StoreDetailActivity
 import com.allara.metro.feature.store.StoreMapFragment
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -42,7 +43,10 @@ class DirectionsButtonClickListener(private val activity: StoreDetailActivity) :
     }
 }
 
-/** Makes the store the user's store (server and session account), then closes the screen with RESULT_OK. */
+/**
+ * Makes the store the user's store (server and session account), then closes the screen with RESULT_OK, or,
+ * during first setup, opens the navigation screen.
+ */
 class FloatingButtonClickListener(private val activity: StoreDetailActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val store = activity.storeDetail ?: return
@@ -56,7 +60,9 @@ class FloatingButtonClickListener(private val activity: StoreDetailActivity) : V
                 }
                 // The home reloads the banners of the new store.
                 RxBus.post(StateStoreSelectionChanged)
-                activity.setResult(Activity.RESULT_OK)
+                if (activity.intent.getBooleanExtra("init_store_detail", false))
+                    NavigationActivity.startAfterSetup(activity, activity.intent.getStringExtra("card_number"))
+                else activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }, {
                 Timber.tag(StoreDetailActivity::class.simpleName).e(it)

@@ -1,6 +1,7 @@
 package com.allara.metro.feature.navigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -516,5 +517,11 @@ class NavigationActivity : BaseNavigationActivity() {
 
     companion object {
         lateinit var instance: Promo
+
+        /** Ends the first setup: the navigation screen, with the [cardNumber] it was handed, and no setup screen behind it. */
+        fun startAfterSetup(context: Context, cardNumber: String?) {
+            context.startActivity(Intent(context, NavigationActivity::class.java).putExtra("card_number", cardNumber)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
     }
 }

@@ -53,7 +53,7 @@ class IntroActivity : BaseActivity() {
         if (!cardNumber.isNullOrEmpty()) {
             intent.putExtra("card_number", cardNumber)
         }
-        startActivityForResult(intent, DEFAULT_VALUE)
+        startActivity(intent)
     }
 
     /**

@@ -10,6 +10,7 @@ import app.client.main.ui.common.BaseActivity
 import com.allara.metro.dao.DaoSession
 import com.allara.metro.databinding.FragmentStoreListBinding
 import com.allara.metro.databinding.ItemStoreBinding
+import com.allara.metro.feature.navigation.NavigationActivity
 import com.allara.metro.model.entities.Store
 import com.allara.metro.service.api.MetroApiClient
 import core.common.app.service.SessionHolder
@@ -22,7 +23,7 @@ import metro.mobile.R
 /**
  * The store locator: the stores on a map (a tap on a store's info window opens its detail) and in a
  * list; the store tapped in the list becomes the account's store and the selector returns RESULT_OK
- * to the screen that opened it.
+ * to the screen that opened it, or, during first setup, opens the navigation screen.
  */
 class StoreSelectorActivity : BaseActivity() {
 
@@ -64,7 +65,9 @@ class StoreSelectorActivity : BaseActivity() {
             it.store = store
             daoSession.accountDao.insertOrReplace(it)
         }
-        setResult(Activity.RESULT_OK)
+        // During first setup the selection leads on to the navigation screen; otherwise it returns.
+        if (intent.getBooleanExtra("init_store_locator", false)) NavigationActivity.startAfterSetup(this, intent.getStringExtra("card_number"))
+        else setResult(Activity.RESULT_OK)
         finish()
     }
 

@@ -1,10 +1,12 @@
 package com.allara.metro.feature.navigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.allara.metro.MetroApplication
 import com.allara.metro.dao.DaoSession
 import com.allara.metro.feature.card.AddCardActivity
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
 import ui.app.main.tabs.coupon.CouponFragment
 import ui.app.main.tabs.flyer.FlyerFragment
 import ui.app.main.tabs.home.HomeFragment
@@ -38,21 +41,43 @@ class NavigationTest {
     fun introButtonsAndResultLeadWhereTheCodeSays() {
         val intro = Robolectric.buildActivity(IntroActivity::class.java, Intent().putExtra("card_number", "606171")).setup().get()
         intro.findViewById<View>(R.id.primary_button)!!.performClick()
-        val selector = shadowOf(intro).nextStartedActivityForResult
-        assertEquals(StoreSelectorActivity::class.java.name, selector.intent.component!!.className)
-        assertTrue(selector.intent.getBooleanExtra("init_store_locator", false))
-        assertEquals("606171", selector.intent.getStringExtra("card_number"))
+        val selector = shadowOf(intro).nextStartedActivity
+        assertEquals(StoreSelectorActivity::class.java.name, selector.component!!.className)
+        assertTrue(selector.getBooleanExtra("init_store_locator", false))
+        assertEquals("606171", selector.getStringExtra("card_number"))
         intro.findViewById<View>(R.id.secondary_button)!!.performClick()
         val login = shadowOf(intro).nextStartedActivityForResult
         assertEquals(AuthenticatedUrl.LOGIN, login.intent.getSerializableExtra("URL"))
 
         // logged out: back to the selector; logged in: on to navigation
         shadowOf(intro).receiveResult(login.intent, Activity.RESULT_OK, null)
-        assertEquals(StoreSelectorActivity::class.java.name, shadowOf(intro).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(StoreSelectorActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
         SessionHolder.account!!.metroToken = "token"
         shadowOf(intro).receiveResult(login.intent, Activity.RESULT_OK, null)
         assertEquals(NavigationActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
         assertTrue(intro.isFinishing)
+    }
+
+    @Test
+    fun aSignedOutUserWhoChoosesAStoreInSetupLandsOnNavigationInTheChosenLanguage() {
+        System.setProperty("metro.api.url", BackendServer().start())
+        val app = RuntimeEnvironment.getApplication() as MetroApplication
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit().putString("language", "fr").commit()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        assertEquals("Choisir mon épicerie", intro.findViewById<TextView>(R.id.primary_button)!!.text.toString())
+
+        val setup = Intent(app, StoreSelectorActivity::class.java).putExtra("init_store_locator", true).putExtra("card_number", "606171")
+        val selector = Robolectric.buildActivity(StoreSelectorActivity::class.java, setup).setup().get()
+        val list = selector.findViewById<RecyclerView>(R.id.store_list)!!
+        repeat(50) { if (list.adapter!!.itemCount == 0) { Thread.sleep(20); idle() } }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val navigation = shadowOf(selector).nextStartedActivity
+        assertEquals(NavigationActivity::class.java.name, navigation.component!!.className)
+        assertEquals("606171", navigation.getStringExtra("card_number"))
+        assertTrue(navigation.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals(101L, SessionHolder.account!!.store!!.storeId)
+        assertTrue(selector.isFinishing)
     }
 
     @Test
