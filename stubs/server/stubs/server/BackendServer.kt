@@ -75,6 +75,7 @@ class BackendServer : Dispatcher() {
             store != null && store[2] == "/banners" -> ok(forStore("banners", store[1].toLong()))
             store != null && store[2] == "/coupons" -> ok(forStore("coupons", store[1].toLong()))
             store != null && store[2] == "/promotions" -> ok(forStore("personalOffers", store[1].toLong()))
+            store != null && store[2] == "/services" -> ok(serviceDetails(store[1].toLong()))
             store != null && store[2] == "/flyer" -> currentFlyer(store[1].toLong())?.let { ok(it) }
                 ?: error(404, path, "FlyerNotFound", "No flyer this week for store ${store[1]}")
             path == "api/productfamilies" -> ok(data["productFamilies"])
@@ -116,6 +117,13 @@ class BackendServer : Dispatcher() {
         val active = list("stores").filter { it["active"].asBoolean }
         if (latitude == null || longitude == null) return active
         return active.sortedBy { distanceKm(latitude, longitude, it["latitude"].asDouble, it["longitude"].asDouble) }
+    }
+
+    /** The details of the services the store offers. */
+    private fun serviceDetails(storeId: Long): List<JsonObject> {
+        val ids = list("stores").firstOrNull { it["storeId"].asLong == storeId }?.getAsJsonArray("storeServices")
+            ?.map { it.asJsonObject["metroServiceId"] }.orEmpty()
+        return list("storeServiceDetails").filter { it["metroServiceId"] in ids }
     }
 
     private fun currentFlyer(storeId: Long) = forStore("flyers", storeId).firstOrNull { it["weekOffset"].asInt == 0 }

@@ -44,6 +44,8 @@ class StartApp {
         // -Dsection=<AppSectionType id> opens a tab of the navigation screen as a deep link would (1001 flyer,
         // 1002 coupons, 1003 list, 1004 dashboard).
         System.getProperty("section")?.let { intent.putExtra("deep_link_app_section_id", it.toInt()) }
+        // -Dstore=<id>: the store the store detail shows.
+        System.getProperty("store")?.let { intent.putExtra("store_id", it.toLong()) }
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         println("START application=${app.javaClass.name} activity=${activityClass.name}")
         val controller = Robolectric.buildActivity(activityClass, intent).setup()

@@ -3,6 +3,7 @@ package com.allara.metro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -18,11 +19,13 @@ import metro.mobile.R;
 
 /**
  * Binding of layout/activity_store_detail (StoreDetailActivity): the toolbar shows the store's name and
- * the distance to it; the map is the "DetailMapFragment" of the layout.
+ * the distance to it, the lines below the map its address and phone; the map is the "DetailMapFragment" of the layout.
  */
 public class ActivityStoreDetailBinding extends BaseDataBinding {
     @NonNull public final CoordinatorLayout rootLayout;
     @NonNull public final Toolbar toolbar;
+    @NonNull public final TextView address;
+    @NonNull public final TextView phone;
     @NonNull public final Button callButton;
     @NonNull public final Button directionsButton;
     @NonNull public final FloatingActionButton floatingButton;
@@ -35,6 +38,8 @@ public class ActivityStoreDetailBinding extends BaseDataBinding {
         super(component, root);
         rootLayout = (CoordinatorLayout) root;
         toolbar = root.findViewById(R.id.toolbar);
+        address = root.findViewById(R.id.address);
+        phone = root.findViewById(R.id.phone);
         callButton = root.findViewById(R.id.call_button);
         directionsButton = root.findViewById(R.id.directions_button);
         floatingButton = root.findViewById(R.id.floating_button);
@@ -83,5 +88,7 @@ public class ActivityStoreDetailBinding extends BaseDataBinding {
     protected void bindVariables() {
         toolbar.setTitle(store == null ? null : store.getName());
         toolbar.setSubtitle(distance);
+        address.setText(store == null ? null : store.getAddress());
+        phone.setText(store == null ? null : store.getStorePhone());
     }
 }

@@ -57,7 +57,7 @@ class StoreDetailPagerAdapter(private val store: StoreDetail) : RecyclerView.Ada
         holder.itemView.tag = PAGE_NAMES[position]
         when (position) {
             0 -> store.weeklySchedule?.let { store.getNextSpecialOpeningHours(7) }.orEmpty().forEach {
-                addHour(inflater, holder.rows, it.date.dayOfWeek, it.openingHour, it.closingHour)
+                addHour(inflater, holder.rows, it.date.dayOfWeek, it.openingHour, it.closingHour, store.isOpen24H)
             }
             1 -> store.services.sorted().forEach {
                 ItemStoreDetailServiceLineBinding.inflate(inflater, holder.rows, true).apply { setService(it); executePendingBindings() }
@@ -69,10 +69,14 @@ class StoreDetailPagerAdapter(private val store: StoreDetail) : RecyclerView.Ada
         }
     }
 
-    private fun addHour(inflater: LayoutInflater, rows: LinearLayout, day: DayOfWeek, from: String?, to: String?) {
+    private fun addHour(inflater: LayoutInflater, rows: LinearLayout, day: DayOfWeek, from: String?, to: String?, open24H: Boolean = false) {
         ItemStoreDetailHourBinding.inflate(inflater, rows, true).apply {
             this.day.text = day.getDisplayName(TextStyle.FULL, Locale.getDefault()).replaceFirstChar { it.titlecase() }
-            hours.text = if (from.isNullOrBlank() || to.isNullOrBlank()) rows.context.getString(R.string.store_detail_closed) else "$from – $to"
+            hours.text = when {
+                open24H -> rows.context.getString(R.string.store_detail_open_24h)
+                from.isNullOrBlank() || to.isNullOrBlank() -> rows.context.getString(R.string.store_detail_closed)
+                else -> "$from – $to"
+            }
         }
     }
 

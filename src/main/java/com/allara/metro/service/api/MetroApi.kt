@@ -23,6 +23,7 @@ import com.allara.metro.model.dto.SearchRequestDTO
 import com.allara.metro.model.dto.SearchedProductFamilyDTO
 import com.allara.metro.model.dto.SetStoreRequestDTO
 import com.allara.metro.model.dto.StoreDTO
+import com.allara.metro.model.dto.StoreServiceDetailDTO
 import com.allara.metro.model.dto.UsualProductDTO
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
@@ -47,6 +48,10 @@ interface MetroApi {
 
     @GET("api/stores/{storeId}")
     fun getStore(@Path("storeId") storeId: Long): Single<StoreDTO>
+
+    /** The details (category, names) of the services the store offers. */
+    @GET("api/stores/{storeId}/services")
+    fun getStoreServiceDetails(@Path("storeId") storeId: Long): Single<MutableList<StoreServiceDetailDTO>>
 
     /** Makes the store the signed-in customer's store (for anyone: checks it is open); answers with the store. */
     @POST("api/customer/store")

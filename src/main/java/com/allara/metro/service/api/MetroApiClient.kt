@@ -55,8 +55,12 @@ class MetroApiClient @Inject constructor(apiClientManager: ApiClientManager,
     fun getStores(): Single<List<Store>> = api.getStores()
         .map { stores -> stores.map(mapper::toModel).also { daoSession.storeDao.insertOrReplaceInTx(it) } }
 
+    /** The store, with the details that name its services kept in the database first. */
     fun getStore(storeId: Long): Single<StoreDetail> = api.getStore(storeId)
-        .map { mapper.toStoreDetail(save(it)) }
+        .zipWith(api.getStoreServiceDetails(storeId)) { store, details ->
+            mapper.toStoreServiceDetails(details)?.let { daoSession.storeServiceDetailDao.insertOrReplaceInTx(it) }
+            mapper.toStoreDetail(save(store))
+        }
 
     /** Makes the store the customer's store on the server; fails for an unknown or closed store. */
     fun setStore(storeId: Long): Single<Store> =

@@ -16,7 +16,6 @@ import com.allara.metro.MetroApplication
 import com.allara.metro.dao.DaoSession
 import com.allara.metro.model.Schedule
 import com.allara.metro.model.entities.Store
-import com.allara.metro.model.entities.StoreServiceDetail
 import com.allara.metro.model.entities.StoreServiceOffered
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -53,8 +52,6 @@ class StoreDetailActivityTest {
         daoSession.storeDao.insert(Store(101, 1101, 1, "Metro Plateau (saved)", "1000", "Avenue du Mont-Royal Est", "Montréal",
             "QC", "H2J 1X3", "514-555-0101", null, 45.5262, -73.579, false, false, true, 1, hours, true))
         daoSession.storeServiceOfferedDao.insert(StoreServiceOffered(7, 101, "BAKERY", null, null, null))
-        daoSession.storeServiceDetailDao.insertInTx(StoreServiceDetail("BAKERY", "FOOD", "Bakery", "Boulangerie", "Bakery"),
-            StoreServiceDetail("PHARMACY", "HEALTH", "Pharmacy", "Pharmacie", "Pharmacy"))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
@@ -64,8 +61,8 @@ class StoreDetailActivityTest {
         runCatching { server.stop() }
     }
 
-    private fun open() = Robolectric.buildActivity(StoreDetailActivity::class.java,
-        Intent(app, StoreDetailActivity::class.java).putExtra("store_id", 101L)).setup()
+    private fun open(storeId: Long = 101L) = Robolectric.buildActivity(StoreDetailActivity::class.java,
+        Intent(app, StoreDetailActivity::class.java).putExtra("store_id", storeId)).setup()
 
     /** The texts of the adapter's page [position]. */
     private fun page(activity: StoreDetailActivity, position: Int): List<String> {
@@ -95,6 +92,9 @@ class StoreDetailActivityTest {
             "page /android/localisateur/detail/Metro%20Plateau-101"), analytics().filter { it.endsWith("-101") })
         binding.executePendingBindings()
         assertEquals("Metro Plateau", binding.toolbar.title)
+        assertEquals(listOf("1000 Avenue du Mont-Royal Est", "514-555-0101", "Call", "Directions", "Choose my store"),
+            listOf(binding.address.text, binding.phone.text, binding.callButton.text, binding.directionsButton.text,
+                binding.floatingButton.contentDescription).map { it.toString() })
         assertEquals(listOf("Hours", "Services", "Pharmacy"), (0 until binding.tabLayout.tabCount).map { binding.tabLayout.getTabAt(it)!!.text })
         assertTrue(page(activity, 0).contains("07:00 – 23:00"))
         assertEquals(listOf("Pharmacy"), page(activity, 1))
@@ -116,6 +116,11 @@ class StoreDetailActivityTest {
         assertEquals(101L, daoSession.accountDao.load(21L).storeId)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aStoreOpen24HoursSaysSoEveryDay() {
+        assertEquals(7, page(open(102L).get(), 0).count { it == "Open 24 hours" })
     }
 
     @Test
@@ -145,7 +150,8 @@ class StoreDetailActivityTest {
         activity.binding.executePendingBindings()
         assertEquals("Metro Plateau (saved)", activity.binding.toolbar.title)
         assertTrue(page(activity, 0).contains("08:00 – 21:00"))
-        assertEquals(listOf("Bakery"), page(activity, 1))
+        // Service names come with the server's record: offline the id shows.
+        assertEquals(listOf("BAKERY"), page(activity, 1))
         assertEquals(2, activity.binding.tabLayout.tabCount)
         activity.binding.floatingButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
