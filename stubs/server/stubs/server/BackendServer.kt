@@ -46,6 +46,9 @@ class BackendServer : Dispatcher() {
 
     /** Web pages served: page id -> its signed-in customer (null until the user signs in). */
     private val pages = mutableMapOf<String, JsonObject?>()
+
+    /** The store a web page was opened for (query "storeId"): page id -> store id. */
+    private val pageStores = mutableMapOf<String, Long>()
     private var cardsCreated = 0
 
     /** Starts the server and returns its base URL. */
@@ -118,7 +121,14 @@ class BackendServer : Dispatcher() {
         return active.sortedBy { distanceKm(latitude, longitude, it["latitude"].asDouble, it["longitude"].asDouble) }
     }
 
-    private fun currentFlyer(storeId: Long) = forStore("flyers", storeId).firstOrNull { it["weekOffset"].asInt == 0 }
+    /** This week's flyer of the store, its promotions running from the week's Thursday until the next one. */
+    private fun currentFlyer(storeId: Long) = forStore("flyers", storeId).firstOrNull { it["weekOffset"].asInt == 0 }?.deepCopy()?.apply {
+        val from = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.THURSDAY)).plusWeeks(get("weekOffset").asLong)
+        getAsJsonArray("promotions").map { it.asJsonObject }.forEach {
+            it.addProperty("promotionStartDate", from.toString())
+            it.addProperty("promotionEndDate", from.plusWeeks(1).toString())
+        }
+    }
 
     /** Families whose English, French or category text holds every word, most popular first. */
     private fun search(keywords: String, limit: Int?, french: Boolean): List<Map<String, Any?>> {
@@ -228,6 +238,7 @@ class BackendServer : Dispatcher() {
                 ?: return html(401, "Not authorized", "")
         }
         val page = UUID.randomUUID().toString().also { pages[it] = customer }
+        request.requestUrl.queryParameter("storeId")?.let { pageStores[page] = it.toLong() }
         val links = "<a href=\"javascript:post('_mobileAppOpenView', {url: 'https://www.shop.example/terms'})\">Terms</a>" +
             (if (customer != null) " <a href=\"javascript:post('_mobileAppLogout', {})\">Sign out</a>" else "")
         return when (if (kind == "create-card" && customer == null) "login" else kind) {
@@ -246,15 +257,19 @@ class BackendServer : Dispatcher() {
         return signedIn("Signed in", customer, "Login")
     }
 
+    /** A new customer, signed in, of the store the page was opened for and its program (Metro & Moi without one). */
     private fun createAccount(form: HttpUrl): MockResponse {
         if (form.queryParameter("page") !in pages) return html(401, "Not authorized", "")
         val email = form.queryParameter("email")
         if (email.isNullOrBlank() || list("customers").any { it["email"]?.asString == email }) {
             return bridgePage("Create an account", "_mobileAppShowMessage" to message("ERROR", "This email cannot be used", "SNACKBAR"))
         }
+        val store = list("stores").firstOrNull { it["storeId"].asLong == pageStores[form.queryParameter("page")] }
         val customer = JsonObject().apply {
             listOf("firstName", "lastName", "email", "password").forEach { addProperty(it, form.queryParameter(it)) }
             add("usualProducts", com.google.gson.JsonArray())
+            store?.let { addProperty("storeId", it["storeId"].asLong) }
+            addProperty("loyaltyProgram", store?.get("loyaltyProgram")?.asInt ?: 1)
         }
         data.getAsJsonArray("customers").add(customer)
         pages[form.queryParameter("page")!!] = customer

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.metro.core.base.livedata.StateLiveData
 import app.metro.core.service.api.FlippApiClient
+import com.allara.metro.data.bus.RxBus
+import com.allara.metro.data.bus.StateStoreSelectionChanged
 import com.allara.metro.databinding.FragmentFlyerBinding
 import com.allara.metro.databinding.ItemEmptyFlyerBinding
 import com.allara.metro.databinding.ItemFlyerBinding
@@ -19,9 +21,10 @@ import com.allara.metro.feature.navigation.NavigationFragment
 import com.allara.metro.model.dto.FlippFlyerDTO
 import com.allara.metro.model.enums.ErrorType
 import com.allara.metro.service.api.MetroApiClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
-/** The flyer tab: the flyers of the preferred store, or why there are none. */
+/** The flyer tab: the flyers of the preferred store, reloaded when another store is chosen, or why there are none. */
 class FlyerFragment : NavigationFragment() {
     @Inject
     lateinit var flippApiClient: FlippApiClient
@@ -44,7 +47,11 @@ class FlyerFragment : NavigationFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) viewModel.loadFlyers()
+        if (savedInstanceState == null) {
+            viewModel.loadFlyers()
+            viewModel.compositeDisposable.add(RxBus.forEvent(StateStoreSelectionChanged::class)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { viewModel.loadFlyers() })
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

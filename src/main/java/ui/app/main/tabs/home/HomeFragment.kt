@@ -50,7 +50,7 @@ class HomeFragment : NavigationFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (savedInstanceState == null) {
+        if (childFragmentManager.findFragmentById(R.id.banner_container) == null) {
             childFragmentManager.beginTransaction()
                 .add(R.id.banner_container, BannerFragment())
                 .add(R.id.coupon_showcase, CouponShowcaseFragment())

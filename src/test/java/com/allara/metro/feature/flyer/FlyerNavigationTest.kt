@@ -9,6 +9,8 @@ import app.metro.core.base.livedata.StateLiveData
 import app.metro.core.ui.flyer.FlyerNavigation.FlyerState
 import com.allara.metro.MetroApplication
 import com.allara.metro.dao.DaoSession
+import com.allara.metro.data.bus.RxBus
+import com.allara.metro.data.bus.StateStoreSelectionChanged
 import com.allara.metro.model.mapper.ModelMapperImpl
 import com.allara.metro.service.api.MetroApiClient
 import core.common.app.service.SessionHolder
@@ -75,6 +77,10 @@ class FlyerNavigationTest {
     fun noFlyerOrAnErrorIsShownAsSuch() {
         open("en")
         assertEquals(listOf("Weekly flyer", "Next week's flyer"), reload(FlyerState.NORMAL))
+        app.userSessionService.accountDao.update(SessionHolder.account!!.apply { storeId = 104L })
+        RxBus.post(StateStoreSelectionChanged)
+        await()
+        assertEquals(listOf("Ontario flyer"), texts(fragment.requireView()).filterIndexed { i, _ -> i % 2 == 0 })
         assertEquals(listOf("No flyer is available at the moment."), reload(FlyerState.ITEMS_ON_SALE))
         server.stop()
         fragment.viewModel.loadFlyers()

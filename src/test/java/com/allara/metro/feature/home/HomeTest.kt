@@ -24,6 +24,7 @@ import com.allara.metro.model.entities.Card
 import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.enums.NavigationItem
+import com.allara.metro.model.enums.ShoppingListItemType
 import com.allara.metro.ui.HomeWelcomeView
 import core.common.app.service.SessionHolder
 import org.junit.AfterClass
@@ -176,6 +177,13 @@ class HomeTest {
 
         list(activity, R.id.usual_product_showcase).getChildAt(0).findViewById<View>(R.id.add_button)!!.performClick()
         assertEquals(listOf(61L), daoSession.usualProductDao.loadAll().filter { it.addedToList }.map { it.productId })
+        assertEquals("\$1 off any milk: \$1", list(activity, R.id.coupon_showcase).getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+
+        val offers = list(activity, R.id.offers_showcase).apply { scrollToPosition(2) }
+        shadowOf(Looper.getMainLooper()).idle()
+        offers.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.add_button)!!.performClick()
+        assertEquals(listOf(3001L to ShoppingListItemType.CURRENT_FLYER),
+            daoSession.flyerItemDao.loadAll().filter { it.addedToList }.map { it.promotionId to it.itemType })
 
         offer.performClick()
         val detail = shadowOf(activity).nextStartedActivity
@@ -194,8 +202,12 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(tabShown(activity, NavigationItem.COUPON))
 
-        RxBus.post(StateChangeTab(NavigationItem.HOME))
-        shadowOf(Looper.getMainLooper()).idle()
+        repeat(5) {
+            RxBus.post(StateChangeTab(NavigationItem.COUPON))
+            RxBus.post(StateChangeTab(NavigationItem.HOME))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(5, activity.supportFragmentManager.findFragmentByTag(NavigationItem.HOME.tag)!!.childFragmentManager.fragments.size)
         activity.findViewById<View>(R.id.usual_product_showcase)!!.findViewById<View>(R.id.see_all)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(tabShown(activity, NavigationItem.LIST))

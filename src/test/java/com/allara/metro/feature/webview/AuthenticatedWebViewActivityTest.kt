@@ -14,8 +14,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.common.core.feature.Redirection
 import com.allara.metro.MetroApplication
+import com.allara.metro.dao.DaoSession
 import com.allara.metro.feature.webview.dto.AuthenticatedUrl
 import com.allara.metro.feature.webview.dto.AuthenticatedWebViewResult
+import com.allara.metro.model.enums.FidelityProgram
+import com.allara.metro.model.mapper.ModelMapperImpl
+import com.allara.metro.service.api.MetroApiClient
 import core.common.app.service.SessionHolder
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -81,10 +85,10 @@ class AuthenticatedWebViewActivityTest {
         val script = app.assets.open("js/authenticated_webview.js").readBytes()
         assertTrue(web.lastLoadedUrl.contains(Base64.encodeToString(script, Base64.NO_WRAP)))
 
-        // signing in: the page tracks the event, hands over the session (card number bare) and closes
+        // signing in: the page tracks the event, hands over the session (Alice has no card yet) and closes
         activity.postAll(fetch(baseUrl + "web/login", emptyMap(), "page=${pageId(page)}&email=alice%40example.com&password=alice-pass"))
         assertTrue(activity.userSessionData.isLoggedIn)
-        assertEquals("4000123412341234", activity.userSessionData.cardNumber)
+        assertFalse(activity.userSessionData.hasCard())
         assertEquals("Metro Plateau", activity.userSessionData.store!!.name) // the stores were refreshed for login
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = AuthenticatedWebViewResult(true, shadowOf(activity).resultIntent)
@@ -110,6 +114,9 @@ class AuthenticatedWebViewActivityTest {
         assertEquals("Bob", SessionHolder.account!!.firstName)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "event Account / Account created store," })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        MetroApiClient(app.apiClientManager, app.userSessionService.accountDao.session as DaoSession, ModelMapperImpl())
+            .linkCard(FidelityProgram.METRO_ET_MOI, "606171123451234567891").andThen(app.userSessionService.updateAcccountInfo()).blockingAwait()
+        assertEquals(1250, SessionHolder.account!!.card.metroEtMoiPoints)
 
         // the signed-in user creates a card
         val cards = open(AuthenticatedUrl.CREATE_CARD)
