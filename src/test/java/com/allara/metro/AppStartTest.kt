@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.RuntimeEnvironment
 import core.common.app.service.SessionHolder
 import core.common.app.service.locale.LocaleContextWrapper
@@ -67,6 +68,7 @@ class AppStartTest {
     @Test
     fun leavingTheForegroundCancelsPendingApiCalls() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "metro.mobile.androidx-startup")
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "metro.mobile.firebaseinitprovider")
         ServerSocket(0).use { silent ->
             val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup()
             val call = app.apiClientManager.okHttpClient.newCall(Request.Builder().url("http://127.0.0.1:${silent.localPort}/").build())

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import com.google.firebase.provider.FirebaseInitProvider
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,7 @@ class StartApp {
     @Test
     fun start() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "metro.mobile.androidx-startup")
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "metro.mobile.firebaseinitprovider")
         val app = RuntimeEnvironment.getApplication()
         val intent = System.getProperty("activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -97,8 +97,8 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
         }
 
         /**
-         * Opens a page of the site that is not one of the [AuthenticatedUrl] pages (e.g. a home banner's link),
-         * with [query] added to its query; this screen shows no title, so [title] is not used.
+         * Opens a page that is not one of the [AuthenticatedUrl] pages (e.g. a home banner's link), with [query]
+         * added to its query and without the user's credentials; this screen shows no title, so [title] is not used.
          */
         @JvmStatic
         fun start(context: Context, title: String, url: String, query: String) {
@@ -268,6 +268,11 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
         // Cookies and web storage are wiped before every load, so no earlier session's state
         // reaches the page; only the headers and auth code sent below identify the user.
         clearWebData()
+        // A page that is not one of the sign-in pages (a banner's link) opens as it is, without any credential.
+        if (authenticatedUrl == null) {
+            binding.web.loadUrl(localTargetUrl)
+            return
+        }
         if (userSessionData.isAuthenticated()) {
             // The token is refreshed and the session updated before the page loads; if this fails,
             // the activity finishes with failure instead of showing a dialog.

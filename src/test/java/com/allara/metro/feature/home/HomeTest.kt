@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -25,10 +26,13 @@ import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.enums.NavigationItem
 import com.allara.metro.ui.HomeWelcomeView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import core.common.app.service.SessionHolder
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,6 +51,9 @@ class HomeTest {
     private val app = RuntimeEnvironment.getApplication() as MetroApplication
     private val daoSession = app.userSessionService.accountDao.session as DaoSession
     private val account = SessionHolder.account!!
+
+    // FirebaseApp starts as the app's manifest provider starts it: the screens record the HTTP errors they log
+    init { Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "metro.mobile.firebaseinitprovider") }
 
     private fun selectStore(id: Long, name: String, latitude: Double, longitude: Double) {
         val store = Store().apply { storeId = id; this.name = name; bannerId = 1; this.latitude = latitude; this.longitude = longitude }
@@ -145,6 +152,18 @@ class HomeTest {
         assertEquals(3, list(activity, R.id.coupon_showcase).adapter!!.itemCount)
     }
 
+    @Test
+    fun aFlyerTheBackendLacksIsRecordedByCrashlyticsUnderItsStatusCode() {
+        selectStore(105, "Metro Verdun", 45.459, -73.569) // no flyer this week: the offers showcase gets a 404
+        // the events Crashlytics keeps for its report (FirebaseApp lives on from the first test that started it)
+        val recorded = { FirebaseApp.getInstance().applicationContext.filesDir.walk().count {
+            it.name.startsWith("event") && "\"type\":\"com.allara.metro.logging.WrappedHttpException404\"" in it.readText() } }
+        val before = recorded()
+        openNavigation()
+        idleUntil { recorded() > before }
+        assertEquals(before + 1, recorded())
+    }
+
     private fun openNavigation(): NavigationActivity =
         Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
 
@@ -233,6 +252,10 @@ class HomeTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(AuthenticatedWebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://www.shop.example/ottawa?utm_source=grocery&utm_medium=app-mobile&utm_content=bandeau-accueil", page.dataString)
+        // an outside site loads as it is: no sign-in code in the address, no verification or Authorization header
+        val web = shadowOf(Robolectric.buildActivity(AuthenticatedWebViewActivity::class.java, page).setup().get().findViewById<WebView>(R.id.web))
+        assertEquals(page.dataString, web.lastLoadedUrl)
+        assertNull(web.lastAdditionalHttpHeaders)
         tapBanner(activity, "This week's flyer")
         assertTrue(tabShown(activity, NavigationItem.FLYER))
     }

@@ -23,6 +23,7 @@ import com.allara.metro.model.enums.NavigationItem
 import com.allara.metro.model.mapper.ModelMapperImpl
 import com.allara.metro.service.ShoppingListItemService
 import com.allara.metro.service.api.MetroApiClient
+import com.google.firebase.provider.FirebaseInitProvider
 import core.common.app.service.SessionHolder
 import metro.mobile.R
 import org.junit.After
@@ -46,6 +47,8 @@ class ShoppingListScreensTest {
     private val daoSession = app.userSessionService.accountDao.session as DaoSession
     private val api = MetroApiClient(app.apiClientManager, daoSession, ModelMapperImpl())
     private val account = SessionHolder.account!!
+    // FirebaseApp starts as the app's manifest provider starts it: the screens record the HTTP errors they log
+    init { Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "metro.mobile.firebaseinitprovider") }
     private val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     @Suppress("DEPRECATION")
     private val network = connectivity.activeNetworkInfo

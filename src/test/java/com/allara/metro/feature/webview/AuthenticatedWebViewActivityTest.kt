@@ -16,6 +16,7 @@ import app.common.core.feature.Redirection
 import com.allara.metro.MetroApplication
 import com.allara.metro.feature.webview.dto.AuthenticatedUrl
 import com.allara.metro.feature.webview.dto.AuthenticatedWebViewResult
+import com.google.firebase.provider.FirebaseInitProvider
 import core.common.app.service.SessionHolder
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -56,6 +57,7 @@ class AuthenticatedWebViewActivityTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "metro.mobile.firebaseinitprovider")
     }
 
     @After

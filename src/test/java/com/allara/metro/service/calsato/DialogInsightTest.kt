@@ -13,7 +13,7 @@ import com.calsato.dianalytics2.model.push.ApplicationLaunchesPushModel
 import com.calsato.dianalytics2.model.push.PushReceptionsPushModel
 import com.calsato.dianalytics2.model.push.SetTokenPushModel
 import com.calsato.dianalytics2.model.push.UpdateContactPushModel
-import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.provider.FirebaseInitProvider
 import com.google.gson.Gson
 import com.marketing.sdk.CalsaToSdk
 import common.support.util.DIUtils
@@ -36,16 +36,20 @@ class DialogInsightTest {
     private val sdk = CalsaToSdk.instance()
     private val service = Robolectric.buildService(DIFirebaseMessagingService::class.java).create().get()
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun <T : Any> waitFor(value: () -> T?): T = (1..100).firstNotNullOf { idle(); value() ?: null.also { Thread.sleep(50) } }
 
     init { DIManager.getInstance().networkStatus = 1 }
 
     @Test
-    fun pushReachesNotificationReceiverAndReceptionIdReachesDIManager() {
+    fun pushThroughTheLibraryReceiverPostsItsNotificationAndReceptionIdReachesDIManager() {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "metro.mobile.firebaseinitprovider")
         CalsaToNotificationReceiver.register(app, CalsaToNotificationReceiver())
-        service.onMessageReceived(RemoteMessage.Builder("metro@fcm.googleapis.com")
-            .addData("OFSYSReceptionID", "r42").addData("title", "Weekly flyer").build())
-        idle()
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        // a high-priority message as Google Play services delivers it; Robolectric only records the service start
+        app.sendBroadcast(Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.packageName)
+            .addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("OFSYSReceptionID", "r42").putExtra("title", "Weekly flyer"))
+        val start = waitFor { shadowOf(app).nextStartedService }
+        Robolectric.buildService(DIFirebaseMessagingService::class.java, start).create().startCommand(0, 1)
+        val shown = waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.singleOrNull() }
         assertEquals("Weekly flyer", shown.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(sdk.posted.last().startsWith("PushReceptionsPushModel {\"ApplicationId\":\"metro.mobile\",\"Data\":[{"))
         assertTrue("\"OFSYSReceptionID\":\"r42\"" in sdk.posted.last())
