@@ -20,6 +20,7 @@ import com.allara.metro.feature.webview.dto.AuthenticatedWebViewResult
 import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.mapper.ModelMapperImpl
 import com.allara.metro.service.api.MetroApiClient
+import com.google.firebase.provider.FirebaseInitProvider
 import core.common.app.service.SessionHolder
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -60,6 +61,7 @@ class AuthenticatedWebViewActivityTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "metro.mobile.firebaseinitprovider")
     }
 
     @After
