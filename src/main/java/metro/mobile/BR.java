@@ -75,4 +75,5 @@ public class BR {
     public static final int marker = 67;
     public static final int userSession = 68;
     public static final int viewModel = 69;
+    public static final int program = 70;
 }

@@ -98,10 +98,14 @@ public class ActivityNavigationBinding extends BaseDataBinding {
 
     @Override
     protected void bindVariables() {
-        // The profile tooltip names the card of the account's program.
+        // The profile tooltip and the card button (word, icon, badge colour) name the card of the account's program.
         Card card = account == null ? null : account.getCard();
         if (card != null) {
-            tooltipText.setText(FidelityProgram.Companion.findById(card.getType()).getTooltipText());
+            FidelityProgram program = FidelityProgram.Companion.findById(card.getType());
+            tooltipText.setText(program.getTooltipText());
+            floatingCardActionButton.setText(program.getFabText());
+            floatingCardActionButton.setIconResource(program.getLogo());
+            cardBadge.setBackgroundResource(program.getFabBadgeColor());
         }
         for (ItemNavigationMenuBinding tab : new ItemNavigationMenuBinding[] {homeTab, flyerTab, couponTab, listTab, dashboardTab}) {
             tab.setSelectedItem(activeItem);

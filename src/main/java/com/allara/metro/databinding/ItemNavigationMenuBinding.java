@@ -3,6 +3,7 @@ package com.allara.metro.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.allara.metro.model.enums.FidelityProgram;
 import com.allara.metro.model.enums.NavigationItem;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,11 +14,13 @@ import metro.mobile.R;
 
 /**
  * Binding of layout/item_navigation_menu, one bottom tab: its root carries the tab's item as tag (read by
- * NavigationActivity.onTabClicked) and is selected while that item is the active one.
+ * NavigationActivity.onTabClicked) and is selected while that item is the active one; its name is the item's
+ * name for the session's program (set on the dashboard tab only).
  */
 public class ItemNavigationMenuBinding extends BaseDataBinding {
     @Nullable private NavigationItem item;
     @Nullable private NavigationItem selectedItem;
+    @Nullable private FidelityProgram program;
 
     @NonNull public final ImageView icon;
     @NonNull public final TextView name;
@@ -53,12 +56,19 @@ public class ItemNavigationMenuBinding extends BaseDataBinding {
         invalidateAll();
     }
 
+    public void setProgram(@Nullable FidelityProgram program) {
+        this.program = program;
+        invalidateAll();
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (variableId == BR.item) {
             setItem((NavigationItem) variable);
         } else if (variableId == BR.selectedItem) {
             setSelectedItem((NavigationItem) variable);
+        } else if (variableId == BR.program) {
+            setProgram((FidelityProgram) variable);
         } else {
             return false;
         }
@@ -71,7 +81,8 @@ public class ItemNavigationMenuBinding extends BaseDataBinding {
         getRoot().setSelected(item != null && item.equals(selectedItem));
         if (item != null) {
             icon.setImageResource(item.getDrawable());
-            name.setText(item.getItemName() != 0 ? getRoot().getContext().getString(item.getItemName()) : "");
+            int itemName = item.getName(program);
+            name.setText(itemName != 0 ? getRoot().getContext().getString(itemName) : "");
         }
     }
 }

@@ -32,6 +32,8 @@ import dagger.Component
 import javax.inject.Singleton
 import ui.app.main.tabs.home.HomeFragment
 import ui.app.main.tabs.flyer.FlyerFragment
+import ui.app.main.tabs.coupon.CouponFragment
+import com.allara.metro.feature.dashboard.DashboardFragment
 
 /** The app's object graph: one instance of each service, shared by every screen. */
 @Singleton
@@ -65,6 +67,8 @@ interface AppComponent {
     fun inject(activity: StoreDetailActivity)
 
     fun inject(fragment: FlyerFragment)
+    fun inject(fragment: CouponFragment)
+    fun inject(fragment: DashboardFragment)
 
     fun inject(activity: StoreSelectorActivity)
     fun inject(activity: IntroActivity)

@@ -476,6 +476,7 @@ class NavigationActivity : BaseNavigationActivity() {
         updateFloatingButton(false)
 
         binding.setAccount(accountManager.getAccount())
+        binding.dashboardTab.setProgram(accountManager.fidelityProgram)
 
         disposables.add(
             voucherManager.getVoucherDialog { }

@@ -84,6 +84,7 @@ class CardDetailTest {
         signIn("token-chloe")
         val activity = open(showRewards = true)
         assertEquals(View.VISIBLE, activity.binding.tabRewards.visibility)
+        assertEquals(listOf("My card", "My rewards"), (0..1).map { activity.binding.tabLayout.getTabAt(it)!!.text.toString() })
         val pager = activity.requireViewById<ViewPager>(R.id.pager_voucher)
         until { pager.adapter!!.count == 2 && pager.childCount > 0 }
         pager.getChildAt(0).performClick()

@@ -4,20 +4,28 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.allara.metro.MetroApplication
 import com.allara.metro.dao.DaoSession
 import com.allara.metro.feature.card.AddCardActivity
+import com.allara.metro.feature.card.CardDetailActivity
+import com.allara.metro.feature.coupon.CouponDetailActivity
 import com.allara.metro.feature.dashboard.DashboardFragment
 import com.allara.metro.feature.store.IntroActivity
 import com.allara.metro.feature.store.StoreSelectorActivity
 import com.allara.metro.feature.webview.AuthenticatedWebViewActivity
 import com.allara.metro.feature.webview.dto.AuthenticatedUrl
 import com.allara.metro.model.entities.Card
+import com.allara.metro.model.entities.Coupon
+import com.allara.metro.model.entities.Store
 import com.allara.metro.model.enums.FidelityProgram
 import core.common.app.service.SessionHolder
 import metro.mobile.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.BackendServer
 import ui.app.main.tabs.coupon.CouponFragment
 import ui.app.main.tabs.flyer.FlyerFragment
 import ui.app.main.tabs.home.HomeFragment
@@ -32,7 +41,20 @@ import ui.app.main.tabs.shoppinglist.ShoppingListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
+    private val server = BackendServer().also { System.setProperty("metro.api.url", it.start()) }
+    private val app = RuntimeEnvironment.getApplication() as MetroApplication
+    private val daoSession = app.userSessionService.accountDao.session as DaoSession
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done], while background calls answer. */
+    private fun until(done: () -> Boolean) {
+        repeat(100) { idle(); if (done()) return; Thread.sleep(50) }
+        throw AssertionError("condition not met")
+    }
+
+    @After
+    fun tearDown() = server.stop()
 
     @Test
     fun introButtonsAndResultLeadWhereTheCodeSays() {
@@ -77,9 +99,8 @@ class NavigationTest {
 
     @Test
     fun rewardsBadgeShowsTheBalance() {
-        val app = RuntimeEnvironment.getApplication() as MetroApplication
         val card = Card().apply { type = FidelityProgram.METRO_ET_MOI.id; metroEtMoiVoucher = 20.0 }
-        (app.userSessionService.accountDao.session as DaoSession).cardDao.insert(card)
+        daoSession.cardDao.insert(card)
         SessionHolder.account!!.card = card
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         idle()
@@ -99,5 +120,47 @@ class NavigationTest {
         val noCard = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("deep_link_app_section_id", 1007)).setup().get()
         idle()
         assertEquals(AddCardActivity::class.java.name, shadowOf(noCard).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun couponTabListsTheStoreCouponsAndAClipMarksOne() {
+        val store = Store().apply { storeId = 101; name = "Metro Plus" }
+        daoSession.storeDao.insert(store)
+        SessionHolder.account!!.store = store
+        daoSession.accountDao.update(SessionHolder.account)
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("deep_link_app_section_id", 1002)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.coupon_list)!!
+        until { list.childCount == 4 }
+        val texts = (0 until 4).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }
+        assertEquals(listOf("50 points", "\$1 off any milk: ", "50 points on bread: ", "100 AIR MILES on a \$50 purchase: "), texts)
+        list.getChildAt(2).findViewById<View>(R.id.add_button)!!.performClick()
+        until { daoSession.couponDao.load(9002)!!.addedToList }
+        assertTrue(list.getChildAt(2).findViewById<CheckBox>(R.id.add_button)!!.isChecked)
+        list.getChildAt(1).performClick()
+        assertEquals(9001L, shadowOf(activity).nextStartedActivity.getParcelableExtra<Coupon>(CouponDetailActivity.EXTRA_COUPON)!!.id)
+    }
+
+    @Test
+    fun cardButtonOpensTheCardFromHomeAndDashboardWhichShowsGaugeAndEntries() {
+        val card = Card().apply { type = FidelityProgram.AIR_MILES.id; airMileCashBalance = 190 }
+        daoSession.cardDao.insert(card)
+        SessionHolder.account!!.card = card
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val fab = activity.findViewById<TextView>(R.id.floating_card_action_button)!!
+        assertEquals("My AIR MILES card", fab.text.toString())
+        fun opensCardTab() = shadowOf(activity).nextStartedActivityForResult.let {
+            assertEquals(CardDetailActivity::class.java.name, it.intent.component!!.className)
+            assertEquals(3001, it.requestCode)
+            assertFalse(it.intent.getBooleanExtra("SHOW_REWARDS", true))
+        }
+        fab.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        opensCardTab()
+        assertEquals("AIR MILES", activity.findViewById<View>(R.id.dashboard_tab)!!.findViewById<TextView>(R.id.name)!!.text.toString())
+        assertEquals("190", activity.findViewById<TextView>(R.id.ui_loyalty_point_progress_panel_current_balance)!!.text.toString())
+        activity.findViewById<View>(R.id.rewards_entry)!!.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivityForResult.intent.getBooleanExtra("SHOW_REWARDS", false))
+        fab.performClick()
+        opensCardTab()
     }
 }
