@@ -157,12 +157,13 @@ class HomeTest {
     fun aFlyerTheBackendLacksIsRecordedByCrashlyticsUnderItsStatusCode() {
         selectStore(105, "Metro Verdun", 45.459, -73.569) // no flyer this week: the offers showcase gets a 404
         // the events Crashlytics keeps for its report (FirebaseApp lives on from the first test that started it)
-        val recorded = { FirebaseApp.getInstance().applicationContext.filesDir.walk().count {
-            it.name.startsWith("event") && "\"type\":\"com.allara.metro.logging.WrappedHttpException404\"" in it.readText() } }
+        // (Crashlytics keeps the newest 8 events of a session and drops older files: new files are counted)
+        val recorded = { FirebaseApp.getInstance().applicationContext.filesDir.walk().filter {
+            it.name.startsWith("event") && "\"type\":\"com.allara.metro.logging.WrappedHttpException404\"" in runCatching { it.readText() }.getOrDefault("") }.map { it.path }.toSet() }
         val before = recorded()
         openNavigation()
-        idleUntil { recorded() > before }
-        assertEquals(before + 1, recorded())
+        idleUntil { (recorded() - before).isNotEmpty() }
+        assertTrue((recorded() - before).isNotEmpty())
     }
 
     private fun openNavigation(): NavigationActivity =

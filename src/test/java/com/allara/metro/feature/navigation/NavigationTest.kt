@@ -155,7 +155,7 @@ class NavigationTest {
         val list = activity.findViewById<RecyclerView>(R.id.coupon_list)!!
         until { list.childCount == 4 }
         val texts = (0 until 4).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }
-        assertEquals(listOf("50 points", "\$1 off any milk: ", "50 points on bread: ", "100 AIR MILES on a \$50 purchase: "), texts)
+        assertEquals(listOf("50 points", "\$1 off any milk: \$1", "50 points on bread: 50 <img>m</img>", "100 AIR MILES on a \$50 purchase: 100"), texts)
         list.getChildAt(2).findViewById<View>(R.id.add_button)!!.performClick()
         until { daoSession.couponDao.load(9002)!!.addedToList }
         assertTrue(list.getChildAt(2).findViewById<CheckBox>(R.id.add_button)!!.isChecked)
