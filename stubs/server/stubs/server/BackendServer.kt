@@ -284,15 +284,25 @@ class BackendServer : Dispatcher() {
         return signedIn("Account created", customer, "Account")
     }
 
-    /** Gives the page's customer a new Metro & Moi card number (or the program of the customer's store). */
+    /** Gives the page's customer a new Metro & Moi card (or of the customer's store's program), kept and linked. */
     private fun createCard(form: HttpUrl): MockResponse {
         val customer = pages[form.queryParameter("page")] ?: return html(401, "Not authorized", "")
         if (customer.has("cardNumber")) {
             return bridgePage("Create a card", "_mobileAppShowMessage" to message("WARNING", "You already have a card", "TOAST"))
         }
-        customer.add("cardNumber", JsonObject().apply { addProperty("value", "606171%015d".format(++cardsCreated)) })
+        val number = "606171%015d".format(++cardsCreated)
+        customer.add("cardNumber", JsonObject().apply { addProperty("value", number) })
         customer.addProperty("loyaltyProgram",
             list("stores").firstOrNull { it["storeId"].asLong == customer["storeId"]?.asLong }?.get("loyaltyProgram")?.asInt ?: 1)
+        data.getAsJsonArray("cards").add(JsonObject().apply {
+            addProperty("number", number)
+            addProperty("loyaltyProgram", customer["loyaltyProgram"].asInt)
+            addProperty("cardMedia", "DIGITAL")
+            addProperty("points", 0)
+            addProperty("rewards", 0.0)
+            add("vouchers", JsonArray())
+        })
+        customer.addProperty("linkedCard", number)
         return bridgePage("Card created",
             "_mobileAppRefreshCache" to mapOf("session" to session(customer)),
             "_mobileAppShowMessage" to message("SUCCESS", "Your card is ready", "TOAST"),

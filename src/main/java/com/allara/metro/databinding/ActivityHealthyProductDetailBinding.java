@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import com.allara.metro.model.entities.HealthyProduct;
+import com.allara.metro.model.enums.HealthyProductType;
 import metro.mobile.BR;
 import metro.mobile.R;
 
@@ -70,6 +71,10 @@ public class ActivityHealthyProductDetailBinding extends BaseDataBinding {
         boolean english = !Boolean.FALSE.equals(flag);
         name.setText(product == null ? null : english ? product.getDescriptionEn() : product.getDescriptionFr());
         brand.setText(product == null ? null : english ? product.getBrandEn() : product.getBrandFr());
-        healthScore.setText(product == null ? null : product.getHealthScore());
+        if (product == null) {
+            healthScore.setText(null);
+        } else {
+            healthScore.setText(HealthyProductType.findByScore(product.getHealthScore()).getNameRes());
+        }
     }
 }

@@ -87,13 +87,19 @@ class ShoppingListScreensTest {
     @Test
     fun healthyProductDetailShowsTheProduct() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val product = HealthyProduct().apply { descriptionEn = "Skim milk 2 L"; brandEn = "Natrel"; healthScore = "A" }
+        val product = HealthyProduct().apply { descriptionEn = "Skim milk 2 L"; brandEn = "Natrel"; healthScore = "01" }
         HealthyProductDetailActivity.start(host, product, 8001)
         val intent = shadowOf(host).nextStartedActivity
         val activity = Robolectric.buildActivity(HealthyProductDetailActivity::class.java, intent).setup().get()
         activity.binding.executePendingBindings()
-        assertEquals(listOf("Skim milk 2 L", "Natrel", "A"),
+        assertEquals(listOf("Skim milk 2 L", "Natrel", "Better choice"),
             listOf(activity.binding.name, activity.binding.brand, activity.binding.healthScore).map { it.text.toString() })
+
+        // The score's name follows the app's language
+        app.getSharedPreferences("${app.packageName}_preferences", Context.MODE_PRIVATE).edit().putString("language", "fr").commit()
+        val french = Robolectric.buildActivity(HealthyProductDetailActivity::class.java, intent).setup().get()
+        french.binding.executePendingBindings()
+        assertEquals("Meilleur choix", french.binding.healthScore.text.toString())
     }
 
     @Test

@@ -116,11 +116,8 @@ class AuthenticatedWebViewActivityTest {
         assertEquals("Bob", SessionHolder.account!!.firstName)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "event Account / Account created store," })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        MetroApiClient(app.apiClientManager, app.userSessionService.accountDao.session as DaoSession, ModelMapperImpl())
-            .linkCard(FidelityProgram.METRO_ET_MOI, "606171123451234567891").andThen(app.userSessionService.updateAcccountInfo()).blockingAwait()
-        assertEquals(1250, SessionHolder.account!!.card.metroEtMoiPoints)
 
-        // the signed-in user creates a card
+        // the signed-in user creates a card, which the backend then knows as the account's card
         val cards = open(AuthenticatedUrl.CREATE_CARD)
         val cardPage = cards.web().let { fetch(it.lastLoadedUrl, it.lastAdditionalHttpHeaders) }
         assertTrue(cardPage.contains("<h1>Create a card</h1>"))
@@ -128,6 +125,15 @@ class AuthenticatedWebViewActivityTest {
         assertEquals("606171000000000000001", cards.userSessionData.cardNumber)
         assertEquals("Your card is ready", ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(cards).resultCode)
+        val api = MetroApiClient(app.apiClientManager, app.userSessionService.accountDao.session as DaoSession, ModelMapperImpl())
+        app.userSessionService.updateAcccountInfo().blockingAwait()
+        assertEquals("606171000000000000001", SessionHolder.account!!.card.cardNumber)
+        assertEquals(0, SessionHolder.account!!.card.metroEtMoiPoints)
+        assertTrue(api.getVouchers("H2X 1Y4").blockingGet().isEmpty())
+
+        // linking a known card gives its points
+        api.linkCard(FidelityProgram.METRO_ET_MOI, "606171123451234567891").andThen(app.userSessionService.updateAcccountInfo()).blockingAwait()
+        assertEquals(1250, SessionHolder.account!!.card.metroEtMoiPoints)
 
         // the other messages, on a page left open
         val other = open(AuthenticatedUrl.CREATE_ACCOUNT)
