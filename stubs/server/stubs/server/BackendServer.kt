@@ -298,9 +298,6 @@ class BackendServer : Dispatcher() {
             addProperty("number", number)
             addProperty("loyaltyProgram", customer["loyaltyProgram"].asInt)
             addProperty("cardMedia", "DIGITAL")
-            addProperty("points", 0)
-            addProperty("rewards", 0.0)
-            add("vouchers", JsonArray())
         })
         customer.addProperty("linkedCard", number)
         return bridgePage("Card created",
