@@ -53,8 +53,8 @@ public class ApplicationLaunchesPushModel {
     }
 
     public void setTimeStamp(ArrayList<Date> timeStampDates) {
-        // Dates are formatted with the device's default locale, so digits may vary by locale.
-        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss'z'", Locale.getDefault());
+        // Dates are formatted in a fixed locale (ASCII digits, Gregorian calendar), whatever the device's locale.
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss'z'", Locale.US);
         // The ID "z" is not a standard zone ID, so TimeZone falls back to GMT; the literal 'z' in
         // the pattern is printed as plain text.
         TimeZone tz = TimeZone.getTimeZone("z");

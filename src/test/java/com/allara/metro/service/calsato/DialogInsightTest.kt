@@ -20,6 +20,7 @@ import common.support.util.DIUtils
 import core.common.app.service.SessionHolder
 import core.hub.manager.DIManager
 import java.util.Date
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -53,6 +54,7 @@ class DialogInsightTest {
         assertEquals("Weekly flyer", shown.extras.getString(Notification.EXTRA_TITLE))
         assertTrue(sdk.posted.last().startsWith("PushReceptionsPushModel {\"ApplicationId\":\"metro.mobile\",\"Data\":[{"))
         assertTrue("\"OFSYSReceptionID\":\"r42\"" in sdk.posted.last())
+        assertEquals(app.packageName, shadowOf(app).broadcastIntents.last { it.action == CalsaToNotificationReceiver.ACTION }.`package`)
     }
 
     @Test
@@ -104,7 +106,10 @@ class DialogInsightTest {
             gson.toJson(UpdateContactPushModel("a", hashMapOf<String, Any>("f_Language" to "fr"), "t", "o", "fr", "g")))
         assertEquals("{\"ApplicationId\":\"a\",\"Data\":[{\"k\":\"v\"}],\"Guid\":\"g\"}",
             gson.toJson(PushReceptionsPushModel("a", arrayListOf(hashMapOf("k" to "v")), "g")))
+        val deviceLocale = Locale.getDefault()
+        Locale.setDefault(Locale("th", "TH")) // a Buddhist calendar on the device
         val launches = ApplicationLaunchesPushModel("a", "g", "t", null).apply { setTimeStamp(arrayListOf(Date(0))) }
+        Locale.setDefault(deviceLocale)
         assertEquals("{\"ApplicationId\":\"a\",\"Guid\":\"g\",\"Token\":\"t\",\"dtLaunch\":[\"1970.01.01 00:00:00z\"]}", gson.toJson(launches))
     }
 }
