@@ -24,8 +24,8 @@ class BarcodeCardView @JvmOverloads constructor(
     private var barcodeType: BarcodeType? = null
     private var barcodeNumber: String? = null
     /**
-     * This is read when the type is AIR_MILES. A type taken from XML attributes reaches this
-     * during construction, before a caller can assign it.
+     * This is read when the type is AIR_MILES. BaseCardView injects it before this class's
+     * constructor runs, so a type taken from XML attributes can read it too.
      */
     @Inject
     lateinit var userSessionData: UserSessionData

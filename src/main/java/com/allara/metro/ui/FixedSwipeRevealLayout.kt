@@ -136,7 +136,7 @@ class FixedSwipeRevealLayout @JvmOverloads constructor(context: Context?, attrs:
             }
             // Example: with AT_MOST 300, desired 250 plus padding 20 gives 270.
             width = if (parentWidthMode == MeasureSpec.AT_MOST) {
-                minOf(desiredWidth, width)
+                minOf(desiredWidth, MeasureSpec.getSize(widthMeasureSpec))
             } else {
                 desiredWidth
             }
@@ -146,7 +146,7 @@ class FixedSwipeRevealLayout @JvmOverloads constructor(context: Context?, attrs:
                 desiredHeight = height
             }
             height = if (parentHeightMode == MeasureSpec.AT_MOST) {
-                minOf(desiredHeight, height)
+                minOf(desiredHeight, MeasureSpec.getSize(heightMeasureSpec))
             } else {
                 desiredHeight
             }

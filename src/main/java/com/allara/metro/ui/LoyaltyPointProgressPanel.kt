@@ -132,7 +132,7 @@ class LoyaltyPointProgressPanel : ConstraintLayout {
         balanceAnimationView.playAnimation()
 
         // Animate the tick up of the balance number at exactly the same time as the lottie life bar
-        val duration = (lastFrame * 0.0432f * 1000).toLong()
+        val duration = ((lastFrame - START_FRAME) * 0.0432f * 1000).toLong()
         ValueAnimator().apply {
             setObjectValues(0, this@LoyaltyPointProgressPanel.balance)
             addUpdateListener(BalanceUpdateListener(this@LoyaltyPointProgressPanel))

@@ -7,9 +7,12 @@ import android.text.style.ImageSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.SuperscriptSpan
 import com.allara.metro.AppPreferences
+import com.allara.metro.MetroApplication
+import com.allara.metro.dao.DaoSession
 import com.allara.metro.model.entities.*
 import com.allara.metro.model.enums.FidelityProgram
 import com.allara.metro.model.enums.ShoppingListItemType.*
+import com.allara.metro.service.repository.StoreContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -61,6 +64,10 @@ class EntityRulesTest {
         assertEquals(listOf(4 to 6), miles.spans(SuperscriptSpan::class.java))
         val points = reward("POINTS", "50 <img>m</img>")
         assertEquals(listOf(3 to 15), points.spans(ImageSpan::class.java))
+        // tags in capitals are found, as the reward's type is; a one-word multiplicator is styled whole
+        assertEquals(listOf(3 to 15), reward("POINTS", "50 <IMG>M</IMG>").spans(ImageSpan::class.java))
+        assertEquals("500 MD milles", reward("POINTS", "500 <SUP>MD</SUP> milles").toString())
+        assertEquals(listOf(0 to 6), reward("MULTIPLICATOR", "Double").spans(RelativeSizeSpan::class.java))
         assertEquals("", reward("FREE", "Free").toString())
         assertEquals("Bonus", reward("OTHER", "Bonus").toString())
         assertNull(Coupon().getRewardDescriptiveString(context))
@@ -91,6 +98,20 @@ class EntityRulesTest {
         assertEquals("50 * points when you buy 2", points.toString())
         assertEquals(listOf(3 to 4), points.spans(ImageSpan::class.java))
         assertEquals("", offer { pointValue = 50 }.getExtraPoints(context, FidelityProgram.METRO_ET_MOI))
+    }
+
+    @Test
+    fun itemCategoriesComeFromTheirFamiliesElseTheDefault() {
+        val daoSession = (context as MetroApplication).userSessionService.accountDao.session as DaoSession
+        val store = StoreContext(daoSession, context)
+        daoSession.productFamilyCategoryDao.insertOrReplaceInTx(ProductFamilyCategory().apply { customerCategoryId = 1; defaultCategory = true },
+            ProductFamilyCategory().apply { customerCategoryId = 2 })
+        daoSession.productFamilyDao.insertOrReplace(ProductFamily(11L, "Lait", "Milk", 2L, 0, 0))
+        val family = UserProductFamily(11L, null, null).also { daoSession.userProductFamilyDao.insert(it) }
+        daoSession.clear()
+        // loaded afresh, before its family is resolved
+        assertEquals(2L, daoSession.userProductFamilyDao.load(family.id).getCategory(context, store)!!.customerCategoryId)
+        assertEquals(1L, FlyerItem().getCategory(context, store)!!.customerCategoryId)
     }
 
     @Test

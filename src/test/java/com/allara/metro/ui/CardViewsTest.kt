@@ -69,9 +69,10 @@ class CardViewsTest {
     fun gaugePlaysItsQueuedActionOnceVisible() {
         val gauge = show(DashboardPointGaugeView(activity, null).apply { visibility = View.GONE })
         var finished = false
+        var resets = 0
         gauge.setListener(object : LoyaltyPointProgressPanel.ProgressListener {
             override fun onFinished() { finished = true }
-            override fun onReset() {}
+            override fun onReset() { resets++ }
         })
         val panel = gauge.requireViewById<LoyaltyPointProgressPanel>(R.id.loyalty_point_progress_panel)
         panel.balance = 500
@@ -88,6 +89,12 @@ class CardViewsTest {
         assertFalse(panel.hasPendingUpdate)
         assertTrue(finished)
         assertEquals("500", panel.currentBalance.text.toString())
+        // detached and attached again, as a recycled view is, the gauge still takes actions
+        content.removeView(gauge)
+        show(gauge)
+        gauge.sendAction(PointGaugeAction.RESET)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, resets)
 
         val menuItem = show(DashboardMenuItemView(activity, null))
         menuItem.setTitle("Manage my account")

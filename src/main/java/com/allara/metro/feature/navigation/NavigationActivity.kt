@@ -465,9 +465,10 @@ class NavigationActivity : BaseNavigationActivity() {
             )
 
 
-        // Copied into the activity's own intent because openSection reads "card_number" from
-        // getIntent(), which onNewIntent does not replace.
+        // Copied into the activity's own intent because openSection reads "card_number" and
+        // onResume reads "notif_app_section_id" from getIntent(), which onNewIntent does not replace.
         getIntent().putExtra("card_number", intent.getStringExtra("card_number"))
+        getIntent().putExtra("notif_app_section_id", intent.getIntExtra("notif_app_section_id", 0))
     }
 
     override fun onResume() {

@@ -19,6 +19,7 @@ import com.allara.metro.service.api.MetroApiClient
 import com.allara.metro.service.repository.StoreContext
 import com.allara.metro.ui.hideKeyboard
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 import metro.mobile.R
@@ -32,6 +33,7 @@ class ProductFamilySearchFragment : BaseFragment(),
     @Inject
     lateinit var repository: StoreContext
     var listener: SearchListener? = null
+    private var searchRequest: Disposable? = null
     lateinit var binding: FragmentProductFamilySearchBinding
 
     val searchAdapter: SearchAdapter by lazy {
@@ -96,8 +98,9 @@ class ProductFamilySearchFragment : BaseFragment(),
     }
 
     override fun onQueryTextChange(newText: String): Boolean {
-        // Each keystroke starts a new request; earlier ones are not cancelled, only held in
-        // compositeDisposable until it is cleared.
+        // Each keystroke starts a new request and cancels the previous one, so a late answer
+        // cannot replace newer results or refill a cleared list.
+        searchRequest?.let(disposables::remove)
         if (newText.isNotEmpty()) {
             listener?.setLoading(true)
             val searchRequestDTO = SearchRequestDTO(newText)
@@ -106,6 +109,7 @@ class ProductFamilySearchFragment : BaseFragment(),
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchResultsAction(this), SearchErrorAction(this))
+                    .also { searchRequest = it }
             )
         } else {
             // An empty query clears the results locally without a network call and stops the

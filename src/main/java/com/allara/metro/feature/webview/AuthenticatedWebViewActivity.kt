@@ -360,8 +360,8 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
     }
 
     fun showNetworkErrorDialog() {
-        // Cleared by NetworkErrorAction after either button, so a later network error can show the
-        // dialog again.
+        // Cleared by NetworkErrorAction after either button, or when the dialog is cancelled, so a
+        // later network error can show the dialog again.
         if (networkErrorDialog == null) {
             networkErrorDialog = Dialogs.ConfirmBuilder().let { builder ->
                 builder.title = getString(R.string.webview_network_error_title)
@@ -372,7 +372,7 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
                 builder.acceptAction = NetworkErrorAction(0, this)
                 builder.cancelAction = NetworkErrorAction(1, this)
 
-                builder.show(this, true)
+                builder.show(this, true).apply { setOnCancelListener { networkErrorDialog = null } }
             }
         }
     }

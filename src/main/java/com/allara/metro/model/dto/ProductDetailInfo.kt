@@ -126,7 +126,7 @@ class ProductDetailInfo(
             }
             when (item) {
                 is FlyerItem -> AnalyticsService.track(TrackingEvent(circulaireCategory, Product_Detail_Add_To_List_Label + PathSegments.flyerName(item)))
-                is PersonalOffer -> AnalyticsService.track(TrackingEvent(circulaireCategory, "$Product_Detail_Add_To_List_Label$${item.name ?: ""}"))
+                is PersonalOffer -> AnalyticsService.track(TrackingEvent(circulaireCategory, "$Product_Detail_Add_To_List_Label${item.name ?: ""}"))
             }
         }
     }

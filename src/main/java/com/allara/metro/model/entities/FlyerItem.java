@@ -197,7 +197,7 @@ public class FlyerItem
   @Override
   public ProductFamilyCategory getCategory(Context context, StoreContext storeContext)
   {
-    if (this.productFamilyCategory == null)
+    if ((this.productFamilyCategory == null) && (this.familyProductIds != null))
     {
       // Families missing from the store count as the default category.
       for (Integer id : this.familyProductIds)
@@ -222,7 +222,7 @@ public class FlyerItem
         this.productFamilyCategory = category;
       }
     }
-    // An empty id list leaves the cache unset, so the default category is used.
+    // An empty or missing id list leaves the cache unset, so the default category is used.
     if (this.productFamilyCategory == null) {
       this.productFamilyCategory = storeContext.getDefaultCategory();
     }

@@ -1,10 +1,10 @@
 package com.allara.metro.model.entities
 
 import android.content.Context
-import android.text.style.ImageSpan
 import androidx.appcompat.content.res.AppCompatResources.getDrawable
 import lib.core.app.util.DateParser
 import app.client.core.util.SpannedTextBuilder
+import app.common.ui.text.spans.VerticalImageSpan
 import com.allara.metro.model.enums.FidelityProgram
 import ext.chrono.base.convert.DateConverter
 import java.util.Locale
@@ -45,8 +45,8 @@ fun PersonalOffer.getExtraPoints(
         )
         // The "img" placeholder is replaced by the points icon
         builder.images["img"] = Callable {
-            // The -12 is passed as the span's vertical alignment value.
-            listOf(ImageSpan(metroIcon, -12))
+            // The icon is centred on the text and raised by 12, as on the coupons.
+            listOf(VerticalImageSpan(metroIcon, -12))
         }
         builder.build()
     } else ""

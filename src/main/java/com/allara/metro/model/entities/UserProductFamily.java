@@ -92,9 +92,9 @@ public class UserProductFamily extends GroceryItem {
 
     @Override
     public ProductFamilyCategory getCategory(Context context, StoreContext storeContext) {
-        // Reads the field directly, so an unresolved relation also falls back to the default
-        // category without touching the database.
-        if (productFamily == null) {
+        // A detached item reads the field directly, so an unresolved relation falls back to the
+        // default category without touching the database; an attached one resolves it first.
+        if (productFamily == null && daoSession == null) {
             return storeContext.getDefaultCategory();
         }
         return isCustom()

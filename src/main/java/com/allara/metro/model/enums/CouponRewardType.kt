@@ -81,9 +81,9 @@ enum class CouponRewardType(
     POINTS_MM(1, "POINTS", "<img>m</img>") {
         override fun getDisplayValue(context: Context, couponReward: CouponReward): SpannableString {
             val spannableString = SpannableString(couponReward.displayValue)
-            // The lookup is case-sensitive on the original text. The image span covers the whole
+            // The lookup ignores case, as findByCouponReward does. The image span covers the whole
             // 12-character keyword, so the tag is drawn as a single icon.
-            val startingIndex = couponReward.displayValue.indexOf(keyword)
+            val startingIndex = couponReward.displayValue.indexOf(keyword, ignoreCase = true)
 
             val imageDrawable = ContextCompat.getDrawable(context, R.drawable.vc_points)!!
             // The icon is square, sized from one dimension resource. The -12 passed to
@@ -132,7 +132,7 @@ enum class CouponRewardType(
             spannableString.setSpan(RelativeSizeSpan(1.3f), startingIndex, endingIndex + 1, 0)
 
 
-            val moneyStartingIndex = couponReward.displayValue.indexOf(keyword)
+            val moneyStartingIndex = couponReward.displayValue.indexOf(keyword, ignoreCase = true)
 
             val mImageDrawable = ContextCompat.getDrawable(context, R.drawable.vc_points)!!
             val mImageSize = context.resources.getDimensionPixelSize(R.dimen.coupon_icon_size)
@@ -150,14 +150,14 @@ enum class CouponRewardType(
      */
     POINTS_AM_EN(2, "POINTS", "<sup>&reg;</sup>") {
         override fun getDisplayValue(context: Context, couponReward: CouponReward): SpannableString {
-            return SpannableString(couponReward.displayValue.replace(" <sup>&reg;</sup>", ""))
+            return SpannableString(couponReward.displayValue.replace(" <sup>&reg;</sup>", "", ignoreCase = true))
         }
 
         override fun getRewardDescriptiveString(context: Context, couponReward: CouponReward): SpannableString {
             // The 16-character tag becomes one character, which shifts every later index. The
             // digit scan below runs on the original text, so its indices line up with
             // replacedString only for digits that come before the tag.
-            val replacedString = couponReward.displayValue.replace(keyword, "®")
+            val replacedString = couponReward.displayValue.replace(keyword, "®", ignoreCase = true)
             var spannableString = SpannableString(replacedString)
             var couponRewordDisplayValue = couponReward.displayValue
 
@@ -203,13 +203,13 @@ enum class CouponRewardType(
      */
     POINTS_AM_FR(3, "POINTS", "<sup>md</sup>") {
         override fun getDisplayValue(context: Context, couponReward: CouponReward): SpannableString {
-            return SpannableString(couponReward.displayValue.replace(" <sup>md</sup>", ""))
+            return SpannableString(couponReward.displayValue.replace(" <sup>md</sup>", "", ignoreCase = true))
         }
 
         override fun getRewardDescriptiveString(context: Context, couponReward: CouponReward): SpannableString {
             // The 13-character tag becomes 2 characters, so digit indices from the original text
             // hold only before it.
-            val replacedString = couponReward.displayValue.replace(keyword, "MD")
+            val replacedString = couponReward.displayValue.replace(keyword, "MD", ignoreCase = true)
             var spannableString = SpannableString(replacedString)
             var couponRewordDisplayValue = couponReward.displayValue
 
@@ -290,9 +290,9 @@ enum class CouponRewardType(
     DOUBLE(5, "MULTIPLICATOR", "double") {
         override fun getDisplayValue(context: Context, couponReward: CouponReward) = SpannableString(couponReward.displayValue)
         override fun getRewardDescriptiveString(context: Context, couponReward: CouponReward): SpannableString {
-            // Styles everything before the first space, e.g. "2X points" gives [0, 2). There is no
-            // guard for a missing space.
-            val startingIndex = couponReward.displayValue.indexOf(" ")
+            // Styles everything before the first space, e.g. "2X points" gives [0, 2); a value
+            // without a space is styled whole.
+            val startingIndex = couponReward.displayValue.indexOf(" ").takeIf { it >= 0 } ?: couponReward.displayValue.length
             var spannableString = SpannableString(couponReward.displayValue)
             spannableString.setSpan(
                     CustomTypefaceSpan(
@@ -313,7 +313,7 @@ enum class CouponRewardType(
     TRIPLE(6, "MULTIPLICATOR", "triple") {
         override fun getDisplayValue(context: Context, couponReward: CouponReward) = SpannableString(couponReward.displayValue)
         override fun getRewardDescriptiveString(context: Context, couponReward: CouponReward): SpannableString {
-            val startingIndex = couponReward.displayValue.indexOf(" ")
+            val startingIndex = couponReward.displayValue.indexOf(" ").takeIf { it >= 0 } ?: couponReward.displayValue.length
             var spannableString = SpannableString(couponReward.displayValue)
 
             spannableString.setSpan(

@@ -135,9 +135,14 @@ class NavigationTest {
     @Test
     fun sectionsRouteToTheirTabOrToAddCard() {
         val intent = Intent().putExtra("deep_link_app_section_id", 1002)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(NavigationActivity::class.java, intent).setup()
+        val activity = controller.get()
         idle()
         assertTrue(activity.supportFragmentManager.fragments.first { it.isVisible } is CouponFragment)
+        // a notification's section, tapped while the screen runs, opens at the next resume
+        controller.pause().newIntent(Intent().putExtra("notif_app_section_id", 3)).resume()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.first { it.isVisible } is ShoppingListFragment)
 
         SessionHolder.account!!.metroToken = "token"
         val noCard = Robolectric.buildActivity(NavigationActivity::class.java, Intent().putExtra("deep_link_app_section_id", 1007)).setup().get()

@@ -34,6 +34,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -185,6 +186,12 @@ class AuthenticatedWebViewActivityTest {
         failLoading(activity)
         assertNotEquals(first, activity.web().lastLoadedUrl)
         failLoading(activity)
+        assertEquals("Check your internet connection and try again.", latestDialogText())
+        // dismissed with back, the question is asked again at the next failure
+        val asked = ShadowDialog.getLatestDialog().apply { cancel() }
+        idle()
+        failLoading(activity)
+        assertNotSame(asked, ShadowDialog.getLatestDialog())
         assertEquals("Check your internet connection and try again.", latestDialogText())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()

@@ -27,10 +27,12 @@ class DashboardPointGaugeView(
         orientation = VERTICAL
         inflate(context, R.layout.layout_dashboard_point_balance_gauge, this)
         binding = DashboardPointGaugeBinding.bind(this)
+        disposables += subscribeActions()
+    }
 
-        // Actions are buffered and handled one at a time on the main thread, in the order sent, so
-        // view calls never run off the UI thread.
-        disposables += subject.toFlowable(BackpressureStrategy.BUFFER)
+    // Actions are buffered and handled one at a time on the main thread, in the order sent, so
+    // view calls never run off the UI thread.
+    private fun subscribeActions() = subject.toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -54,7 +56,6 @@ class DashboardPointGaugeView(
                 }, {
                     Timber.tag(DashboardPointGaugeView::class.java.simpleName).e(it)
                 })
-    }
 
     /**
      * Callers on any thread may send; handling is moved to the main thread.
@@ -70,10 +71,15 @@ class DashboardPointGaugeView(
         return getLocalVisibleRect(rect)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A view reattached after detach subscribes again, so it keeps reacting to sendAction.
+        if (disposables.size() == 0) disposables += subscribeActions()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // clear() keeps the disposable reusable, but the subscription made in init is not
-        // recreated, so a view reattached after detach no longer reacts to sendAction.
+        // clear() keeps the disposable reusable; onAttachedToWindow subscribes again.
         disposables.clear()
     }
 
