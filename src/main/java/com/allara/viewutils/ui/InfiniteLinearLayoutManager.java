@@ -62,7 +62,6 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 		return savedState;
 	}
 
-	// Default constructor.
 	public InfiniteLinearLayoutManager(Context context) {
 		super(context, HORIZONTAL, false);
 	}
@@ -159,13 +158,13 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 		// Centers the first child on the main axis; for a 1080 px wide space and a 300 px child
 		// this gives (1080 - 300) / 2 = 390.
 		mainAxisOffset = (orientationHelper.getTotalSpace() - childMainSize) / 2;
-		int height;
+		int crossAxisSpace;
 		if (orientation == HORIZONTAL) {
-			height = getHeight() - getPaddingTop() - getPaddingBottom();
+			crossAxisSpace = getHeight() - getPaddingTop() - getPaddingBottom();
 		} else {
-			height = getWidth() - getPaddingLeft() - getPaddingRight();
+			crossAxisSpace = getWidth() - getPaddingLeft() - getPaddingRight();
 		}
-		crossAxisOffset = (height - childCrossSize) / 2;
+		crossAxisOffset = (crossAxisSpace - childCrossSize) / 2;
 		// Save the sizes
 		itemSize = childMainSize;
 		// Counts how many item slots fit before the centered item, rounded down, plus one so a
@@ -326,16 +325,13 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	public final int scrollExtentSize() {
-		int result;
 		if (getChildCount() == 0) {
-			result = 0;
+			return 0;
 		} else if (isSmoothScrollbarEnabled()) {
-			result = (int) itemSize;
+			return (int) itemSize;
 		} else {
-			result = 1;
+			return 1;
 		}
-
-		return result;
 	}
 
 	public final int currentScrollOffset() {
@@ -383,25 +379,17 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-		int result;
 		if (orientation == VERTICAL) {
-			result = scrollInternalBy(dy, recycler);
-		} else {
-			result = 0;
+			return scrollInternalBy(dy, recycler);
 		}
-
-		return result;
+		return 0;
 	}
 
 	@Override public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-		int result;
 		if (orientation == HORIZONTAL) {
-			result = scrollInternalBy(dx, recycler);
-		} else {
-			result = 0;
+			return scrollInternalBy(dx, recycler);
 		}
-
-		return result;
+		return 0;
 	}
 
 	@Override public void scrollToPosition(int position) {
@@ -452,19 +440,19 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 	}
 
 	@Override public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-		return new RecyclerView.LayoutParams(-2, -2);
+		return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
 	}
 
 	public static class SavedState implements Parcelable {
-		public static final Creator<InfiniteLinearLayoutManager.SavedState> CREATOR = new Creator() {
-											@Override public InfiniteLinearLayoutManager.SavedState createFromParcel(Parcel in) {
-												return new InfiniteLinearLayoutManager.SavedState(in);
-											}
+		public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
+			@Override public SavedState createFromParcel(Parcel in) {
+				return new SavedState(in);
+			}
 
-											@Override public InfiniteLinearLayoutManager.SavedState[] newArray(int size) {
-												return new InfiniteLinearLayoutManager.SavedState[size];
-											}
-										};
+			@Override public SavedState[] newArray(int size) {
+				return new SavedState[size];
+			}
+		};
 		public int position;
 		public float offset;
 		public boolean reverseLayout;
@@ -491,7 +479,7 @@ public class InfiniteLinearLayoutManager extends LinearLayoutManager {
 			reverseLayout = in.readInt() == 1;
 		}
 
-		public SavedState(InfiniteLinearLayoutManager.SavedState other) {
+		public SavedState(SavedState other) {
 			position = other.position;
 			offset = other.offset;
 			reverseLayout = other.reverseLayout;
