@@ -33,11 +33,11 @@ public class DIFirebaseMessagingService extends FirebaseMessagingService {
                     channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription(getString(metro.mobile.R.string.push_channel_description));
 
-            NotificationManager mNotifyManager =
+            NotificationManager notificationManager =
                     (NotificationManager) getApplicationContext().getSystemService
                             (Context.NOTIFICATION_SERVICE);
 
-            mNotifyManager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         Context context = getApplicationContext();
@@ -52,14 +52,14 @@ public class DIFirebaseMessagingService extends FirebaseMessagingService {
             DIManager.handleReceptionId(remoteMessage.getData().get("OFSYSReceptionID"));
         }
 
-        Intent orderIntent = new Intent();
-        orderIntent.setAction("com.calsato.dianalytics.NotificationBroadcast");
+        Intent notificationIntent = new Intent();
+        notificationIntent.setAction("com.calsato.dianalytics.NotificationBroadcast");
         // Lets the broadcast reach receivers in packages that are currently stopped.
-        orderIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        notificationIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         // Kept inside the app: the message reaches only the app's own receivers.
-        orderIntent.setPackage(getPackageName());
-        orderIntent.putExtra("DI_FIREBASE_MESSAGING_SERVICE_REMOTE_MESSAGE", remoteMessage);
-        sendBroadcast(orderIntent);
+        notificationIntent.setPackage(getPackageName());
+        notificationIntent.putExtra("DI_FIREBASE_MESSAGING_SERVICE_REMOTE_MESSAGE", remoteMessage);
+        sendBroadcast(notificationIntent);
     }
 
     @Override
