@@ -6,7 +6,7 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 
 /** Bold text for the highlighted part of a coupon note. */
-class BoldTextStyle(context: Context) : CharacterStyle() {
+open class BoldTextStyle(context: Context) : CharacterStyle() {
     override fun updateDrawState(paint: TextPaint) {
         paint.typeface = Typeface.create(paint.typeface, Typeface.BOLD)
     }
