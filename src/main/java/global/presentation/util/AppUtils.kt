@@ -8,6 +8,7 @@ import android.view.View
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.common.core.feature.Redirection
+import com.allara.metro.feature.webview.addRedirection
 
 object AppUtils {
     /** A rectangle of [color] with rounded corners and a [strokeColor] border. */
@@ -25,12 +26,10 @@ object AppUtils {
 
     /** Where the app goes next, in a result intent (extra "REDIRECTION", as the web view's). */
     fun putRedirection(intent: Intent, redirection: Redirection) {
-        intent.putExtra(REDIRECTION, redirection)
+        intent.addRedirection(redirection)
     }
 
     fun setClickListener(view: View, listener: View.OnClickListener) {
         view.setOnClickListener(listener)
     }
-
-    private const val REDIRECTION = "REDIRECTION"
 }
