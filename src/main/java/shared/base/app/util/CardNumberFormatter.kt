@@ -11,9 +11,7 @@ object CardNumberFormatter {
     fun format(program: FidelityProgram, id: String?): String {
         val mask = program.cardDisplayMask
         val prefix = mask.substringBefore('[').filter { it.isDigit() }
-        var digits = id.orEmpty().filter { it.isDigit() }
-        if (!digits.startsWith(prefix)) digits = prefix + digits
-        digits = digits.removePrefix(prefix)
+        val digits = id.orEmpty().filter { it.isDigit() }.removePrefix(prefix)
         val out = StringBuilder()
         var inSlot = false
         var next = 0
