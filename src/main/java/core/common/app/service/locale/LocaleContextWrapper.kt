@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.os.LocaleList
+import com.allara.metro.AppPreferences
 import java.util.Locale
 
 /**
@@ -14,9 +15,7 @@ class LocaleContextWrapper(base: Context) : ContextWrapper(base) {
     companion object {
         @JvmStatic
         fun wrap(context: Context): Context {
-            val pref = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
-            val language = pref.getString("language", if (Locale.getDefault().language == "en") "en" else "fr")!!
-            val locale = Locale(language, "CA")
+            val locale = Locale(AppPreferences(context).language, "CA")
             Locale.setDefault(locale)
             val configuration = Configuration(context.resources.configuration)
             configuration.setLocales(LocaleList(locale))
