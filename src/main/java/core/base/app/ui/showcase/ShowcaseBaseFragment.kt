@@ -1,19 +1,16 @@
 package core.base.app.ui.showcase
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.metro.core.ui.common.BaseFragment
 import com.allara.metro.databinding.FragmentHomeShowcaseBinding
-import com.allara.metro.di.inject
 import com.allara.metro.service.api.MetroApiClient
 import core.common.app.service.CouponManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -23,7 +20,7 @@ import timber.log.Timber
  * A home showcase: a title with "see all" (which opens the showcase's tab), and a horizontal list of
  * the items [loadItems] gives, shown by the adapter of [createAdapter].
  */
-abstract class ShowcaseBaseFragment<T> : Fragment(), ShowcaseListener<T> {
+abstract class ShowcaseBaseFragment<T> : BaseFragment(), ShowcaseListener<T> {
 
     @Inject
     lateinit var apiClient: MetroApiClient
@@ -34,7 +31,8 @@ abstract class ShowcaseBaseFragment<T> : Fragment(), ShowcaseListener<T> {
     lateinit var headerBinding: FragmentHomeShowcaseBinding
         private set
 
-    val compositeDisposable = CompositeDisposable()
+    val compositeDisposable
+        get() = disposables
 
     private var adapter: ShowcaseAdapter<out T>? = null
 
@@ -47,11 +45,6 @@ abstract class ShowcaseBaseFragment<T> : Fragment(), ShowcaseListener<T> {
 
     @Suppress("UNCHECKED_CAST")
     fun getAdapter(): ShowcaseAdapter<T> = adapter as ShowcaseAdapter<T>
-
-    override fun onAttach(context: Context) {
-        context.inject(this)
-        super.onAttach(context)
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         headerBinding = FragmentHomeShowcaseBinding.inflate(inflater, container, false)
@@ -85,11 +78,6 @@ abstract class ShowcaseBaseFragment<T> : Fragment(), ShowcaseListener<T> {
         headerBinding.progressView.hide()
         headerBinding.root.visibility = if (state == STATE_ERROR) View.GONE else View.VISIBLE
         getAdapter().notifyDataSetChanged()
-    }
-
-    override fun onDestroyView() {
-        compositeDisposable.clear()
-        super.onDestroyView()
     }
 
     companion object {
