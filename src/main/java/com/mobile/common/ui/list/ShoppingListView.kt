@@ -1,8 +1,6 @@
 package com.mobile.common.ui.list
 
-import android.view.View
+import com.allara.common.list.ShoppingListPresenter
 
 /** Hears taps on the items of a list or pager. */
-interface ShoppingListView {
-    fun onItemClick(view: View, item: Any, position: Int)
-}
+interface ShoppingListView : ShoppingListPresenter.ShoppingListView<Any>
