@@ -16,7 +16,7 @@ import metro.mobile.R
 /**
  * The coupons of a home showcase and the "see all" tile; a coupon's button puts it on the shopping list or takes
  * it off, then tells the listener. The coupons come from [couponManager] through the showcase fragment; the
- * activity and manager are the callers' arguments, which no tile needs yet.
+ * activity and manager are the callers' arguments, which no tile needs.
  */
 class CouponShowcaseAdapter(
     private val activity: FragmentActivity,
