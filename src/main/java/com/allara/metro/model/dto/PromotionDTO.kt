@@ -26,7 +26,7 @@ class PromotionDTO {
 
     var description: String? = null
 
-    var relevance: Double = 0.toDouble()
+    var relevance: Double = 0.0
 
     /**
      * The quantity, price and formatted-price fields are nullable, so absent JSON values stay null

@@ -7,8 +7,8 @@ class VoucherDTO {
 	/**
 	 * Both amounts start at 0.0, so a missing balance reads as fully spent.
 	 */
-	var voucherInitialValue: Double = 0.toDouble()
-	var remainingBalance: Double = 0.toDouble()
+	var voucherInitialValue: Double = 0.0
+	var remainingBalance: Double = 0.0
 	var voucherIssuanceDate: String? = null
 	var voucherExpiryDate: String? = null
 	var redemptionStoreName: String? = null
