@@ -9,7 +9,7 @@ class RefreshTokenResponseDTO {
     var refreshToken: String? = null
     var storeId: Long? = null
     /**
-     * Typed with the imported class b rather than String; null until assigned.
+     * Typed with CardNumber rather than String; null until assigned.
      */
     var cardNumber: CardNumber? = null
     var loyaltyProgram: Int? = null

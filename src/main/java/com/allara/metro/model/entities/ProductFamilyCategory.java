@@ -85,8 +85,7 @@ public class ProductFamilyCategory {
 
     // Display order follows the province of the given store, Quebec by default
     public int getDisplayOrder(Store selectedStore) {
-        // Quebec is the fallback when there is no store or its province is null or not valid per
-        // TextHelper.
+        // Quebec is the fallback when there is no store or its province is null or blank.
         String provinceCode = "QC";
         if (selectedStore != null && StringUtils.hasText(selectedStore.getProvince()))
             provinceCode = selectedStore.getProvince().toUpperCase();
