@@ -1,7 +1,6 @@
 package com.allara.metro.model.entities;
 
 import android.content.Context;
-import android.os.RemoteException;
 
 import com.core.maps.cluster.ClusterItem;
 import com.google.android.gms.maps.model.BitmapDescriptor;
@@ -13,7 +12,6 @@ import com.allara.metro.dao.StoreDao;
 import com.allara.metro.model.Schedule;
 import com.allara.metro.model.enums.StoreBannerType;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.List;
 
