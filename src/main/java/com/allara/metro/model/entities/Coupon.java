@@ -29,6 +29,7 @@ import com.allara.metro.model.CouponReward;
 import com.allara.metro.model.enums.CouponRewardType;
 import com.allara.metro.model.enums.CouponType;
 import com.allara.metro.model.enums.ShoppingListItemType;
+import com.allara.metro.model.int_def.CouponCategory;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -282,9 +283,9 @@ public class Coupon extends GroceryItem implements Parcelable {
      */
     public int getCouponCategory() {
         if (special) {
-            return 1;
+            return CouponCategory.SPECIAL;
         }
-        return 0;
+        return CouponCategory.NORMAL;
     }
 
     public boolean getUnclippable() {
