@@ -1019,8 +1019,6 @@ public class Coupon extends GroceryItem implements Parcelable {
         if (AppPreferences.instance == null) {
             AppPreferences.instance = new AppPreferences(context.getApplicationContext());
         }
-        AppPreferences preferences = AppPreferences.instance;
-        preferences.isEnglish();
         couponName.append(getFullDescription());
         couponName.append(": ");
         CouponRewardType couponType = getCouponRewardType();
