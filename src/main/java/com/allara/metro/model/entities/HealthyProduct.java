@@ -286,8 +286,7 @@ public class HealthyProduct extends GroceryItem {
      */
     public String getBrand(Context context) {
         final String language = AppPreferences.getInstance(context).getLanguage();
-        final String brand = Objects.equals(language, "en") ? brandEn : brandFr;
-        return brand;
+        return Objects.equals(language, "en") ? brandEn : brandFr;
     }
 
     public int getSubBrandId() {
@@ -319,8 +318,7 @@ public class HealthyProduct extends GroceryItem {
      */
     public String getSubBrand(Context context) {
         final String language = AppPreferences.getInstance(context).getLanguage();
-        final String brand = Objects.equals(language, "en") ? subBrandEn : subBrandFr;
-        return brand;
+        return Objects.equals(language, "en") ? subBrandEn : subBrandFr;
     }
 
     public String getProvince() {
