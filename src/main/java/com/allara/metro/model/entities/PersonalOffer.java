@@ -261,8 +261,8 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
     }
 
     @Override
-    public String getFullImageUrl(Context c) {
-        return getSmallImageUrl(c);
+    public String getFullImageUrl(Context context) {
+        return getSmallImageUrl(context);
     }
 
     public long getId() {
@@ -294,18 +294,18 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
         return ShoppingListItemType.PERSONAL_OFFERS;
     }
 
-    public String getLargeImageUrl(Context c) {
+    public String getLargeImageUrl(Context context) {
         return ImageUrls.buildImageUrl(getLargeImageUrl());
     }
 
     @Override
-    public String getName(Context c, com.allara.metro.model.entities.Store store) {
-        String n = this.name;
-        if (StringUtils.isEmpty(n)) {
-            n = this.description;
+    public String getName(Context context, Store store) {
+        String productName = this.name;
+        if (StringUtils.isEmpty(productName)) {
+            productName = this.description;
         }
 
-        return StringUtils.normalize(n);
+        return StringUtils.normalize(productName);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
         return quantityForPrice2;
     }
 
-    public String getSmallImageUrl(Context c) {
+    public String getSmallImageUrl(Context context) {
         return ImageUrls.buildImageUrl(getSmallImageUrl());
     }
 
@@ -409,13 +409,13 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
         return this.added;
     }
 
-    public void setAdded(boolean b) {
-        this.added = b;
+    public void setAdded(boolean added) {
+        this.added = added;
     }
 
     @Override
-    public void setAddedToList(boolean b) {
-        this.added = b;
+    public void setAddedToList(boolean addedToList) {
+        this.added = addedToList;
     }
 
     public void setBrand(String brand) {
@@ -427,8 +427,8 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
     }
 
     @Override
-    public void setCollected(boolean b) {
-        this.isCollected = b;
+    public void setCollected(boolean collected) {
+        this.isCollected = collected;
     }
 
     public void setCustomerCategory(String customerCategory) {
@@ -460,7 +460,7 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
     }
 
     @Override
-    public void setFreeText(String s) {
+    public void setFreeText(String freeText) {
     }
 
     public void setFreePaidQuantity(Integer freePaidQuantity) {
@@ -549,8 +549,8 @@ public class PersonalOffer extends GroceryItem implements Parcelable {
     }
 
     @Override
-    public void setQuantity(int i) {
-        this.quantity = i;
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
     }
 
     public void setQuantityForPrice1(Integer quantityForPrice1) {

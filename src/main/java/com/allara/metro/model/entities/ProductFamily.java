@@ -53,10 +53,10 @@ public class ProductFamily {
         return metroProductFamilyId;
     }
 
-    public String getName(Context c, Store store) {
+    public String getName(Context context, Store store) {
         // Only the exact language code "en" selects English. Every other value, including null,
         // gives the French description. The Store argument is not used.
-        return Objects.equals(AppPreferences.getInstance(c).getLanguage(), "en") ? descriptionEn : descriptionFr;
+        return Objects.equals(AppPreferences.getInstance(context).getLanguage(), "en") ? descriptionEn : descriptionFr;
     }
 
     public int getPopularity() {

@@ -433,14 +433,14 @@ public class ScanProduct extends GroceryItem implements Parcelable {
 
 
     @Override
-    public ProductFamilyCategory getCategory(Context context, StoreContext store) {
+    public ProductFamilyCategory getCategory(Context context, StoreContext storeContext) {
         // Resolved only once per instance. Later changes to productFamilyId or to the store do not
         // refresh the cached category.
         if (this.productFamilyCategory == null) {
-            ProductFamily family = store.getProductFamily(this.productFamilyId);
+            ProductFamily family = storeContext.getProductFamily(this.productFamilyId);
             // An unknown family id falls back to the store's default category instead of returning
             // null.
-            productFamilyCategory = family != null ? family.getCategory(store) : store.getDefaultCategory();
+            productFamilyCategory = family != null ? family.getCategory(storeContext) : storeContext.getDefaultCategory();
         }
 
         return productFamilyCategory;

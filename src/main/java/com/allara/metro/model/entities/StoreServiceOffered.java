@@ -43,7 +43,7 @@ public class StoreServiceOffered implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match readFromParcel exactly; Parcel values are read back by
         // position.
         parcel.writeLong(storeServiceOfferedId);
@@ -54,7 +54,7 @@ public class StoreServiceOffered implements Parcelable {
         // The DAO session, the cached storeServiceDetail and its resolved key are not written, so
         // an unparcelled copy is detached and getStoreServiceDetail throws until a session is set
         // again.
-        parcel.writeParcelable(schedule, i);
+        parcel.writeParcelable(schedule, flags);
     }
 
     private void readFromParcel(Parcel in) {
