@@ -75,10 +75,10 @@ class StoreDetail : ClusterItem {
         get() = LatLng(latitude, longitude)
 
     // Position of the special opening hour for the given date, or -1 if there is none
-    private fun indexOf(e: LocalDate): Int {
+    private fun indexOf(date: LocalDate): Int {
         // Only the first entry matching a date is found; later duplicates are ignored.
         for (i in specialOpeningHours.indices) {
-            if (specialOpeningHours[i].date == e) return i
+            if (specialOpeningHours[i].date == date) return i
         }
         return -1
     }

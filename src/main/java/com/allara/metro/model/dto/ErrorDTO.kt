@@ -30,9 +30,9 @@ class ErrorDTO {
             try {
                 // The error body can be read only once, so calling this twice on the same response
                 // yields null the second time.
-                val s = response.errorBody()?.string()
-                if (s != null) {
-                    return GsonBuilder().create().fromJson(s, ErrorDTO::class.java)
+                val body = response.errorBody()?.string()
+                if (body != null) {
+                    return GsonBuilder().create().fromJson(body, ErrorDTO::class.java)
                 }
             } catch (e: Throwable) {
                 // A malformed body is logged and treated as no error, so callers fall back to a

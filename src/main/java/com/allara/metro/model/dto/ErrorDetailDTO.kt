@@ -56,13 +56,13 @@ class ErrorDetailDTO {
         callback: (() -> Unit)? = null
     ): Dialog {
         val msg = getLocalizedMessage(context, program)
-        val dialog = MessageDialog.Builder()
-        dialog.title = context.getString(R.string.error_generic)
-        dialog.message = msg
-        dialog.text = context.getString(R.string.generic_done)
-        dialog.callback = callback
+        val builder = MessageDialog.Builder()
+        builder.title = context.getString(R.string.error_generic)
+        builder.message = msg
+        builder.text = context.getString(R.string.generic_done)
+        builder.callback = callback
         // The false flag is passed unchanged to the dialog builder.
-        return dialog.build(context, false)
+        return builder.build(context, false)
     }
 
     /**
