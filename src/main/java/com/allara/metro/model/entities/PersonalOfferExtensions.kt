@@ -105,11 +105,10 @@ fun PersonalOffer.getPriceSavings(context: Context): String? {
                 freeTriggerGlobalAmount
             )
         } else {
-            // The plural form is chosen by free quantity truncated to an integer, while the
-            // unconverted value is the first format argument.
+            // The free quantity chooses the plural form and is also the first format argument.
             context.resources.getQuantityString(
                 R.plurals.free_quantity_format,
-                freeQuantity!!.toInt(),
+                freeQuantity!!,
                 freeQuantity,
                 freePaidQuantity
             )
@@ -118,11 +117,11 @@ fun PersonalOffer.getPriceSavings(context: Context): String? {
         val formattedPrice1 = getFormattedPrice(context, formattedPrice1, price1)
         // Price 2 is used only when price 1 cannot produce text.
         if (quantityForPrice1 != null && formattedPrice1 != null) {
-            getQuantityForPrice(context, quantityForPrice1!!.toInt(), formattedPrice1, priceUnit)
+            getQuantityForPrice(context, quantityForPrice1!!, formattedPrice1, priceUnit)
         } else {
             val formattedPrice2 = getFormattedPrice(context, formattedPrice2, price2)
             if (quantityForPrice2 != null && formattedPrice2 != null) {
-                getQuantityForPrice(context, quantityForPrice2!!.toInt(), formattedPrice2, priceUnit)
+                getQuantityForPrice(context, quantityForPrice2!!, formattedPrice2, priceUnit)
             } else ""
         }
     }
