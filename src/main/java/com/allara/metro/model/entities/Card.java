@@ -10,11 +10,8 @@ import com.allara.metro.model.dto.AirMilesInfoDTO;
 import com.allara.metro.model.enums.FidelityProgram;
 
 import org.threeten.bp.Instant;
-import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.ZoneId;
-import org.threeten.bp.ZoneOffset;
-import org.threeten.bp.ZonedDateTime;
 
 /**
  * Stores the fields of all three card interfaces in one record; which program applies depends on
@@ -137,13 +134,10 @@ public class Card implements MetroCard, AirMilesCard, ThunderbuckCard {
 
     @Override
     public OffsetDateTime getLastUpdateOfAirMilesInfo() {
-        // Converts the stored timestamp using the device's zone, then rebuilds a date-time
-        // with offset from its parts.
-        ZonedDateTime zonedDateTime = Instant.ofEpochMilli(lastAirMilesInfoUpdate)
-                .atZone(ZoneId.systemDefault());
-        LocalDateTime dateTime = zonedDateTime.toLocalDateTime();
-                ZoneOffset offset = zonedDateTime.getOffset();
-                return OffsetDateTime.of(dateTime, offset);
+        // Converts the stored timestamp using the device's zone, then keeps that zone's offset.
+        return Instant.ofEpochMilli(lastAirMilesInfoUpdate)
+                .atZone(ZoneId.systemDefault())
+                .toOffsetDateTime();
     }
 
     @Override
