@@ -61,11 +61,10 @@ enum class StoreInRangeActionType(
 
     // Drops the banner word from the store name and trims control/space characters around the rest
     private fun getPureMetroName(metroName: String): String {
-        var name = metroName
         // "Metro Plus" is checked first because it also contains "Metro"; testing "Metro" first
         // would leave "Plus" in the name. The prefix length is cut from the start even if the word
         // appears later, e.g. "Metro Plus Laval" gives "Laval".
-        name = if (metroName.contains("Metro Plus")) {
+        val name = if (metroName.contains("Metro Plus")) {
             metroName.substring("Metro Plus".length)
         } else if (metroName.contains("Metro")) {
             metroName.substring("Metro".length)
