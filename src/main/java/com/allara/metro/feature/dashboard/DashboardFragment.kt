@@ -49,7 +49,7 @@ class DashboardFragment : NavigationFragment() {
         val gauge = view.findViewById<DashboardPointGaugeView>(R.id.gauge)!!
         gauge.findViewById<LoyaltyPointProgressPanel>(R.id.loyalty_point_progress_panel)!!.apply {
             balance = userSessionData.points
-            // The first commit sets no points goal: the gauge counts the points up over an empty bar.
+            // No points goal is set: the gauge counts the points up over an empty bar.
             maxValue = 0
         }
         gauge.post { gauge.sendAction(DashboardPointGaugeView.PointGaugeAction.PLAY_READY) }
