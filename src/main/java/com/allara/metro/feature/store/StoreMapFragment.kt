@@ -141,10 +141,10 @@ class StoreMapFragment : BaseMapFragment(), GoogleMap.OnCameraMoveStartedListene
         }
     }
 
-    override fun onCameraMoveStarted(lockState: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
 
         // Camera moves other than reason 3 (started by the app) unlock the map
-        if (lockState != 3) {
+        if (reason != GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION) {
             updateLockState(LockState.UNLOCKED)
             lockStateListener?.onLockStateChanged(LockState.UNLOCKED)
         }
