@@ -2,6 +2,7 @@ package com.allara.metro.feature.store
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import android.view.View
@@ -232,7 +233,7 @@ class StoreDetailActivity : BaseLocationActivity(), LocationChangeListener {
         // An empty result array yields null and counts as denied; only a first entry of 0
         // (granted) counts as granted.
         when (grantResults.getOrNull(0)) {
-            DEFAULT_FLAG -> Tracker.track(TrackingEvent.LOCATION_PERMISSION_GRANTED)
+            PackageManager.PERMISSION_GRANTED -> Tracker.track(TrackingEvent.LOCATION_PERMISSION_GRANTED)
             else -> Tracker.track(TrackingEvent.LOCATION_PERMISSION_DENIED)
         }
     }
