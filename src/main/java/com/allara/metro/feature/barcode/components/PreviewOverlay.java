@@ -59,21 +59,21 @@ public class PreviewOverlay extends View {
 
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.PreviewOverlay, 0, 0);
-            // Styleable indices 0 to 10; a missing color defaults to 0 (transparent), which turns
+            // A missing color defaults to 0 (transparent), which turns
             // the matching drawing step off in onDraw.
-            maskPaint.setColor(typedArray.getColor(10, 0));
-            frameBorderPaint.setColor(typedArray.getColor(5, 0));
-            frameBorderPaint.setStrokeWidth(typedArray.getDimension(6, 0));
-            frameHeight = typedArray.getDimensionPixelSize(3, 0);
-            frameWidth = typedArray.getDimensionPixelSize(4, 0);
-            cornerPaint.setColor(typedArray.getColor(0, 0));
-            cornerPaint.setStrokeWidth(typedArray.getDimension(2, 0));
-            cornerLength = typedArray.getDimensionPixelSize(1, 0);
-            textPaint.setColor(typedArray.getColor(8, 0));
-            textPaint.setTextSize(typedArray.getDimension(9, textPaint.getTextSize()));
+            maskPaint.setColor(typedArray.getColor(R.styleable.PreviewOverlay_overlayColor, 0));
+            frameBorderPaint.setColor(typedArray.getColor(R.styleable.PreviewOverlay_lineColor, 0));
+            frameBorderPaint.setStrokeWidth(typedArray.getDimension(R.styleable.PreviewOverlay_lineWidth, 0));
+            frameHeight = typedArray.getDimensionPixelSize(R.styleable.PreviewOverlay_frameHeight, 0);
+            frameWidth = typedArray.getDimensionPixelSize(R.styleable.PreviewOverlay_frameWidth, 0);
+            cornerPaint.setColor(typedArray.getColor(R.styleable.PreviewOverlay_cornerColor, 0));
+            cornerPaint.setStrokeWidth(typedArray.getDimension(R.styleable.PreviewOverlay_cornerWidth, 0));
+            cornerLength = typedArray.getDimensionPixelSize(R.styleable.PreviewOverlay_cornerLength, 0);
+            textPaint.setColor(typedArray.getColor(R.styleable.PreviewOverlay_messageTextColor, 0));
+            textPaint.setTextSize(typedArray.getDimension(R.styleable.PreviewOverlay_messageTextSize, textPaint.getTextSize()));
             textPaint.setTextAlign(Paint.Align.CENTER);
 
-            setMessage(typedArray.getText(7));
+            setMessage(typedArray.getText(R.styleable.PreviewOverlay_message));
             typedArray.recycle();
         }
     }
