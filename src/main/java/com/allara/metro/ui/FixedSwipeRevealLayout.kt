@@ -71,14 +71,14 @@ class FixedSwipeRevealLayout @JvmOverloads constructor(context: Context?, attrs:
 
                 // Update the size of the container. If the child is bigger than the
                 // current container size, enlarge the container accordingly.
-                if (lp.height == LayoutParams.WRAP_CONTENT && (dragEdge == 1 || dragEdge == 2)) {
+                if (lp.height == LayoutParams.WRAP_CONTENT && (dragEdge == DRAG_EDGE_LEFT || dragEdge == DRAG_EDGE_RIGHT)) {
                     maxLockedHeight1 = maxOf(maxLockedHeight, child.measuredHeight)
                     maxHeight1 = maxHeight
                 } else {
                     maxHeight1 = maxOf(maxHeight, child.measuredHeight)
                     maxLockedHeight1 = maxLockedHeight
                 }
-                if (lp.width == LayoutParams.WRAP_CONTENT && (dragEdge == 4 || dragEdge == 8)) {
+                if (lp.width == LayoutParams.WRAP_CONTENT && (dragEdge == DRAG_EDGE_TOP || dragEdge == DRAG_EDGE_BOTTOM)) {
                     maxLockedWidth1 = maxOf(maxLockedWidth, child.measuredWidth)
                     maxWidth1 = maxWidth
                 } else {
