@@ -113,14 +113,14 @@ class AuthenticatedWebViewActivity : BaseWebViewActivity() {
                 val fileName = "authenticated_webview.js"
                 // The script is Base64-encoded and decoded in the page with atob, so quotes or
                 // newlines in the file cannot end the JavaScript string literal early.
-                val css = activity.assets.open("js" + File.separator + fileName, AssetManager.ACCESS_BUFFER)
+                val script = activity.assets.open("js" + File.separator + fileName, AssetManager.ACCESS_BUFFER)
                     .use { stream -> BufferedReader(InputStreamReader(stream)).readText() }.toByteArray(Charsets.UTF_8)
 
                 "\n    javascript:(function() {" +
                     "\n    var parent = document.getElementsByTagName('head').item(0);" +
                     "\n    var script = document.createElement('script');" +
                     "\n    script.type = 'text/javascript';" +
-                    "\n    script.innerHTML = window.atob('" + Base64.encodeToString(css, Base64.NO_WRAP) + "');" +
+                    "\n    script.innerHTML = window.atob('" + Base64.encodeToString(script, Base64.NO_WRAP) + "');" +
                     "\n    parent.appendChild(script)" +
                     "\n})()"
             } catch (t: Throwable) {
