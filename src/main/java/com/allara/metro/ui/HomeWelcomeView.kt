@@ -10,11 +10,8 @@ import androidx.core.content.ContextCompat
 import com.allara.metro.AppPreferences
 import com.allara.metro.service.UserSessionData
 import com.allara.metro.databinding.HomeWelcomeViewBinding
-import app.common.ui.text.spans.IconSpan as CashIconSpan
-import app.common.ui.text.spans.IconSpan as DreamIconSpan
 import app.common.ui.text.spans.HelloNameSpan
-import app.common.ui.text.spans.IconSpan as PointsIconSpan
-import app.common.ui.text.spans.IconSpan as SeparatorSpan
+import app.common.ui.text.spans.IconSpan
 import app.common.ui.text.spans.TextColorSpan
 import app.client.core.util.SpannedTextBuilder
 import lib.core.common.text.StringUtils
@@ -112,7 +109,7 @@ class HomeWelcomeView : BaseWelcomeView {
                         setPlural(R.plurals.feature_points, points)
                         parameters = arrayOf<Any>(formattedPoints)
                         styles["b"] = TextColorSpan(this@HomeWelcomeView, tomatoRedColor)
-                        images["img"] = PointsIconSpan(pointsIcon)
+                        images["img"] = IconSpan(pointsIcon)
                     }.build()
 
                     binding.metroPoints.visibility = View.VISIBLE
@@ -122,7 +119,7 @@ class HomeWelcomeView : BaseWelcomeView {
                     showGreeting()
                     // Icon size in dp, turned into pixels using the system density: at density
                     // 2.0, 20 becomes 40 px.
-                    val miles = 20f
+                    val iconSize = 20f
 
                     val dream = userSessionData.dream.toInt()
                     val cash = userSessionData.points
@@ -136,23 +133,23 @@ class HomeWelcomeView : BaseWelcomeView {
                     val cashFormatted = formatNumber(cash)
 
                     val cashIcon = AppCompatResources.getDrawable(context, R.drawable.ic_airmiles_cash_miles)!!
-                    val spInPixels = miles * Resources.getSystem().displayMetrics.density
-                    cashIcon.setBounds(0, 0, spInPixels.toInt(), spInPixels.toInt())
+                    val iconSizeInPixels = iconSize * Resources.getSystem().displayMetrics.density
+                    cashIcon.setBounds(0, 0, iconSizeInPixels.toInt(), iconSizeInPixels.toInt())
 
                     val separatorIcon = AppCompatResources.getDrawable(context, R.drawable.vc_divider_vertical)!!
                     // The separator is 16 dp wide and 28 dp tall; at density 3.0 that is 48 by 84
                     // px.
-                    val marginInPixels = 16f * Resources.getSystem().displayMetrics.density
+                    val separatorWidthInPixels = 16f * Resources.getSystem().displayMetrics.density
                     val separatorHeightInPixels = 28f * Resources.getSystem().displayMetrics.density
-                    separatorIcon.setBounds(0, 0, marginInPixels.toInt(), separatorHeightInPixels.toInt())
+                    separatorIcon.setBounds(0, 0, separatorWidthInPixels.toInt(), separatorHeightInPixels.toInt())
                     val dreamIcon = AppCompatResources.getDrawable(context, R.drawable.ic_airmiles_dream_miles)!!
-                    dreamIcon.setBounds(0, 0, spInPixels.toInt(), spInPixels.toInt())
+                    dreamIcon.setBounds(0, 0, iconSizeInPixels.toInt(), iconSizeInPixels.toInt())
 
                     binding.amMiles.text = StringUtils.spannedText(context, R.string.home_title_bar_am_miles).apply {
                         parameters = arrayOf<Any>(dreamFormatted, cashFormatted)
-                        images["cash"] = CashIconSpan(cashIcon)
-                        images["sep"] = SeparatorSpan(separatorIcon)
-                        images["dream"] = DreamIconSpan(dreamIcon)
+                        images["cash"] = IconSpan(cashIcon)
+                        images["sep"] = IconSpan(separatorIcon)
+                        images["dream"] = IconSpan(dreamIcon)
                     }.build()
                 }
                 // Any other ordinal leaves only what was set above: all four views stay hidden.
