@@ -77,7 +77,7 @@ class NavigationActivity : BaseNavigationActivity() {
                         val redirectCardLink = AddCardRedirect.HOME
                         val addCardRedirectEnum = AddCardRedirect.NONE
 
-                        // Started from the fragment with request code 6001, which onActivityResult
+                        // Started with request code 6001, which onActivityResult
                         // checks together with the returned "init_add_card" flag.
                         startActivityForResult(
                             Intent(it.requireContext(), AddCardActivity::class.java).apply {
@@ -270,9 +270,6 @@ class NavigationActivity : BaseNavigationActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // A missing result intent counts as no card added.
-        val isCardAdded = intent?.getBooleanExtra("init_add_card", false) ?: false
-
         if (AddCardActivity.isCardAddedResult(requestCode, resultCode, intent)) {
             showItem(NavigationItem.HOME, this.intent.extras)
         } else if (requestCode == 3001 && resultCode == Activity.RESULT_OK &&
