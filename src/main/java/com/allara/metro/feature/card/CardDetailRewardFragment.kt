@@ -98,7 +98,7 @@ class CardDetailRewardFragment : BaseFragment(), ShoppingListView {
         // A successful return for this request code refreshes the account info; AccountInfoUpdater
         // receives the result on the main thread.
         if (requestCode == 7001 && resultCode == Activity.RESULT_OK) {
-            // The subscription is added to compositeDisposable, so its result is not delivered
+            // The subscription is added to disposables, so its result is not delivered
             // after that container is cleared.
             disposables += userSessionService.updateAcccountInfo()
                 .subscribeOn(Schedulers.io())
