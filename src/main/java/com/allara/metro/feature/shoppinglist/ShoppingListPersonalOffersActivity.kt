@@ -11,7 +11,7 @@ import com.allara.metro.model.enums.SnackBarType
 import com.allara.metro.service.ScreenTracker
 import com.allara.metro.service.ShoppingListItemService
 import com.allara.metro.service.api.MetroApiClient
-import com.allara.metro.util.NetworkChecker
+import com.allara.metro.util.ResourceChecker
 import com.allara.metro.util.SnackBarBuilder
 import com.allara.metro.util.isNetworkAvailable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -84,7 +84,7 @@ class ShoppingListPersonalOffersActivity : ItemListActivity(), ShoppingListPrese
                 loadFlyers()
             }
         } else {
-            val message = if (NetworkChecker.isAvailable(this, R.string.error_no_network))
+            val message = if (ResourceChecker.hasResource(this, R.string.error_no_network))
                 getString(R.string.error_no_network) else null
 
             // Stores a pending network snack bar in the preferences before the task is closed.

@@ -16,7 +16,7 @@ import app.client.main.core.TrackingEvent
 import com.allara.metro.service.api.MetroApiClient
 import app.client.main.core.TrackingEvent.Companion.addToList as AddToListEvent
 import core.common.app.service.AnalyticsService as EventLogger
-import com.allara.metro.util.NetworkChecker
+import com.allara.metro.util.ResourceChecker
 import com.allara.metro.util.SnackBarBuilder
 import com.allara.metro.util.isNetworkAvailable
 import com.allara.metro.feature.card.AddCardActivity
@@ -79,7 +79,7 @@ class UsualProductListActivity : BaseProductListActivity(),
       } else {
 
         // Store a pending no-network snack bar, then close the app
-        val title = if (NetworkChecker.isAvailable(this, R.string.error_no_network))
+        val title = if (ResourceChecker.hasResource(this, R.string.error_no_network))
           getString(R.string.error_no_network) else null
         // The shared preferences holder is created here if nothing has set it yet, so the write
         // below cannot hit a null instance.
