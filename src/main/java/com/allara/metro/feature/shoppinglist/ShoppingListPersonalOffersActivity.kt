@@ -60,7 +60,7 @@ class ShoppingListPersonalOffersActivity : ItemListActivity(), ShoppingListPrese
                     R.string.flyer_detail_added else R.string.flyer_detail_removed
                 )
             }.show()
-            (presenter as ShoppingListOffersPresenter).notifyItemChanged(position)
+            presenter.notifyItemChanged(position)
         }
     }
 

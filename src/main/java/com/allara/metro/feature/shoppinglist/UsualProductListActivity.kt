@@ -115,7 +115,7 @@ class UsualProductListActivity : BaseProductListActivity(),
     val wasAdded = product.addedToList
     // The new state is the inverse of the value read before the update, so each click toggles it.
     shoppingListItemService.update(product, !wasAdded).subscribe()
-    (adapter as UsualProductPresenter).adapter.notifyItemRangeChanged(position, 1)
+    adapter.adapter.notifyItemRangeChanged(position, 1)
     AnalyticsService.track(TrackingEvent.usualProductUpdate)
 
     SnackBarBuilder(this, this).apply {
