@@ -416,7 +416,7 @@ class NavigationActivity : BaseNavigationActivity() {
         PromoManagerKotlin.crashSafeStartPolling(this, null) { promo -> instance = promo }
 
         /// Forward to activeItem screen on activity state recovery
-        val activeItemIntent = if (savedInstanceState != null) {
+        val activeItem = if (savedInstanceState != null) {
             savedInstanceState.getSerializable("activeItem")
         } else {
             NavigationItem.HOME
@@ -424,7 +424,7 @@ class NavigationActivity : BaseNavigationActivity() {
 
         // The cast fails if the saved value is not a NavigationItem, for example when null was
         // saved because no tab was ever shown.
-        navigateTo(activeItemIntent as NavigationItem)
+        navigateTo(activeItem as NavigationItem)
 
         // An id of 0 is passed to findById when the extra is absent; the section is opened in
         // onResume, not here, once the first tab is set.
