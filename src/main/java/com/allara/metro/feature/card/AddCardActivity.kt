@@ -305,8 +305,8 @@ class AddCardActivity : BaseActivity() {
     /** Opens the site's page to create a card (signed in) or an account, whose result comes back as 2001. */
     fun createCard() {
         val url = if (userSessionData.isLoggedIn) AuthenticatedUrl.CREATE_CARD else AuthenticatedUrl.CREATE_ACCOUNT
-        val webview = Intent(this, AuthenticatedWebViewActivity::class.java).putExtra("URL", url)
-        startActivityForResult(webview.addRedirection(redirectionOnCreate), ADD_CREATE_ACCOUNT_REQUEST)
+        val webViewIntent = Intent(this, AuthenticatedWebViewActivity::class.java).putExtra("URL", url)
+        startActivityForResult(webViewIntent.addRedirection(redirectionOnCreate), ADD_CREATE_ACCOUNT_REQUEST)
     }
 
     /** Opens the barcode scanner; the number it reads comes back as request 6004. */
