@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.server.BackendServer
 
-/** Jobs 20 and 21: store detail of store 101 (a copy in the database, the stand-in server's record) and location. */
+/** Store 101's detail (a copy in the database, the stand-in server's record): hours, services, location and selection. */
 @RunWith(RobolectricTestRunner::class)
 class StoreDetailActivityTest {
     private val server = BackendServer()

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 
-/** Job 19: the store map (GoogleMap stand-in of stubs/java) with the stand-in server's stores. */
+/** The store map (GoogleMap stand-in of stubs/java): the stand-in server's stores as markers opening their detail. */
 @RunWith(RobolectricTestRunner::class)
 class StoreMapFragmentTest {
     private val server = BackendServer().also { System.setProperty("metro.api.url", it.start()) }
