@@ -28,8 +28,8 @@ class DataBinderMapperTest {
 
     @Test
     fun inflatesEveryMappedLayoutToItsBindingWithViewsAndVariables() {
-        // activity_navigation and activity_store_detail hold views whose classes are not built yet
-        val skipped = setOf(R.layout.activity_navigation, R.layout.activity_store_detail)
+        // activity_store_detail holds a <fragment>, which only a FragmentActivity's inflater creates
+        val skipped = setOf(R.layout.activity_store_detail)
         val layouts = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP
         for (i in 0 until layouts.size()) {
             val layout = layouts.keyAt(i)
