@@ -15,7 +15,6 @@ import com.appdynamics.eumagent.runtime.Instrumentation
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import core.common.app.AppConfig
-import com.allara.metro.AppPreferences
 import core.common.app.BaseApplication
 import core.common.app.lifecycle.AppLifecycleListener
 import core.common.app.logging.AppLogTree
