@@ -60,7 +60,7 @@ class CouponShowcaseFragment : ShowcaseFragment() {
         adapter.items.clear()
         adapter.items.addAll(displayableItems)
         // refresh items
-        refreshItems(1)
+        refreshItems(STATE_LOADED)
     }
 
     override fun navigateToCoupons() {
